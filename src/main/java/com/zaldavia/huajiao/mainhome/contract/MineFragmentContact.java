@@ -1,0 +1,23 @@
+package com.zaldavia.huajiao.mainhome.contract;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.zaldavia.huajiao.base.BasePresenter;
+import com.zaldavia.huajiao.base.BaseView;
+
+public interface MineFragmentContact {
+    interface View extends BaseView {
+        void initListener();
+
+    }
+
+    abstract class Presenter extends BasePresenter<View> {
+        /**
+         * Both calls get the activity and tvSign, so the presenter updates that text view itself.
+         */
+        public  abstract void requestUserInfo(Activity mActivity, TextView tvSign);
+        public abstract void postQiandao(Activity mActivity, TextView tvSign);
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.zaldavia.huajiao.progress.selectimage;
+
+/**
+ * 图片选择
+ */
+public class ImageChooseAc extends MultiImageSelectorActivity{
+
+}
