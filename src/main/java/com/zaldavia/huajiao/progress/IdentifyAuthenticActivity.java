@@ -248,6 +248,7 @@ public class IdentifyAuthenticActivity extends BaseActivity implements View.OnCl
                         mIvAuthenticImg2.setImageBitmap(selectedBitmap);
                         cert_opposite= encodeString;//"证反面照"
                     }
+                    mTvAuthenticNext.setEnabled(true);//未传齐时点下一步会置灰，传图后恢复
                 }
             }catch (NullPointerException e){
             }

@@ -185,18 +185,18 @@ public class NewBusinessSubFragmentAdapter extends RecyclerView.Adapter<Recycler
     public void requestProLink(final String id, final String name) {
         HttpSender httpSender=new HttpSender(mContext, "http://api.lendhub.example/apiv4/main/productApply/");
         LinkedHashMap<String,String> mapSign=new LinkedHashMap<String, String>();
-        mapSign.put("accountId",MyApplication.getInstance().getUser().getAccountId());
+        mapSign.put("accountId",MyApplication.getInstance().getUser_2().getAccountId());
         mapSign.put("deviceCode",ds.getUUID());
         mapSign.put("intefaceType","ylyd");
         mapSign.put("proId",id);
         mapSign.put("source","20170503690");
         mapSign.put("terminalId","A");
         mapSign.put("timeStamp",SystemUtil.getSystemTime());
-        mapSign.put("token",MyApplication.getInstance().getUser().getToken());
+        mapSign.put("token",MyApplication.getInstance().getUser_2().getToken());
         mapSign.put("version",SystemUtil.getVersionCode(mContext));
         mapSign.put("key","YOUR_SIGN_KEY");
         LinkedHashMap<String, String> pramas=new LinkedHashMap<String, String>();
-        pramas.put("accountId",MyApplication.getInstance().getUser().getAccountId());
+        pramas.put("accountId",MyApplication.getInstance().getUser_2().getAccountId());
         pramas.put("deviceCode",ds.getUUID());
         pramas.put("intefaceType","ylyd");
         pramas.put("proId",id);
@@ -204,7 +204,7 @@ public class NewBusinessSubFragmentAdapter extends RecyclerView.Adapter<Recycler
         pramas.put("source","20170503690");
         pramas.put("terminalId","A");
         pramas.put("timeStamp",SystemUtil.getSystemTime());
-        pramas.put("token",MyApplication.getInstance().getUser().getToken());
+        pramas.put("token",MyApplication.getInstance().getUser_2().getToken());
         pramas.put("version",SystemUtil.getVersionCode(mContext));
 
         httpSender.requestPost(pramas, new HttpCallBack(httpSender) {

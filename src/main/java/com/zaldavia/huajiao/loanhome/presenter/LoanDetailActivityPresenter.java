@@ -157,6 +157,7 @@ public class LoanDetailActivityPresenter extends LoanDetailActivityContract.Pres
                         adapter.setItemData(moreList);
                     } else {
                         moreList.clear();
+                        moreList.addAll(list);
                         adapter.setItemData(list);
                     }
 

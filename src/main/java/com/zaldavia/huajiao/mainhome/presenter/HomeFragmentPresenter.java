@@ -48,6 +48,8 @@ public class HomeFragmentPresenter extends HomeFragmentContact.Presenter impleme
     private MainHomeAdapter adapter;
 
     private int page = 1;
+    // 所有已加载的产品，加载更多时追加，刷新时只留第一页
+    private List<ProductListBean> moreList = new ArrayList<>();
     private String accountId = "";
     private String token = "";
 
@@ -299,7 +301,6 @@ public class HomeFragmentPresenter extends HomeFragmentContact.Presenter impleme
                 // The response must contain productList.list. Otherwise parsing throws before any
                 // page bookkeeping.
                 JsonArray listArray = jp.parse(response).getAsJsonObject().getAsJsonObject("productList").getAsJsonArray("list");
-                List<ProductListBean> moreList = new ArrayList<>();
                 if (listArray.toString().equals("[]")) {
                     // An empty page rolls the counter back, so the next load-more asks for the
                     // same page again. Example: page 3 returns [], page goes back to 2, and the
@@ -318,12 +319,13 @@ public class HomeFragmentPresenter extends HomeFragmentContact.Presenter impleme
                             gson.fromJson(listArray, new TypeToken<List<ProductListBean>>() {
                             }.getType());
                     moreList.addAll(list);
-                    // Both paths hand the adapter only the items of this page. Whether they are
-                    // appended or replace the list depends on setItemData.
+                    // Load-more hands the adapter every page so far, refresh only page 1;
+                    // setItemData replaces its list.
                     if (isMore) {
                         adapter.setItemData(moreList);
                     } else {
                         moreList.clear();
+                        moreList.addAll(list);
                         adapter.setItemData(list);
                     }
                 }

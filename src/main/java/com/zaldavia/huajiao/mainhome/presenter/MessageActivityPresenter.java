@@ -35,16 +35,16 @@ public class MessageActivityPresenter extends MessageActivityContact.Presenter {
     public void initTab(FragmentManager fragmentManager, final ViewPager vpNewBusiness, final MagicIndicator magicIndicator7) {
         TabFragmentAdapter adapter = new TabFragmentAdapter(fragmentManager);
         vpNewBusiness.setAdapter(adapter);
-        initMagicIndicator7(magicIndicator7, vpNewBusiness);
+        initMagicIndicator7(mContext, magicIndicator7, vpNewBusiness, tabNames);
     }
 
     /**
-     * 初始化tabLayout
+     * 初始化tabLayout（LoanFragmentPresenter 也用它）
      *
      * @param magicIndicator
      * @param viewPager
      */
-    private void initMagicIndicator7(MagicIndicator magicIndicator, final ViewPager viewPager) {
+    static void initMagicIndicator7(Context mContext, MagicIndicator magicIndicator, final ViewPager viewPager, final String[] tabNames) {
         magicIndicator.setBackgroundColor(Color.parseColor("#ffffff"));
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {

@@ -140,9 +140,9 @@ public class MessageNoticePresenter extends NewBusinessSubContact.Presenter impl
                         adapter.setItemData(moreList);
                     } else {
                         moreList.clear();
+                        moreList.addAll(list);
                         adapter.setItemData(list);
                     }
-                    adapter.setItemData(list);
                 }
 
             }

@@ -1,0 +1,55 @@
+package com.zaldavia.huajiao.account.presenter;
+
+import android.content.Context;
+
+import com.zaldavia.huajiao.http.HttpCallBack;
+import com.zaldavia.huajiao.http.HttpSender;
+import com.zaldavia.huajiao.http.LoadURL;
+import com.zaldavia.huajiao.utils.DataSharedPreference;
+import com.zaldavia.huajiao.utils.MD5Encoder;
+import com.zaldavia.huajiao.utils.SignUtil;
+import com.zaldavia.huajiao.utils.SystemUtil;
+
+import java.util.LinkedHashMap;
+
+import okhttp3.Call;
+
+/**
+ * The verification code request, shared by the register and forgotten password presenters.
+ */
+final class SmsCode {
+
+    static void send(Context context, String phone, DataSharedPreference ds) {
+        HttpSender sender = new HttpSender(context, LoadURL.SEND_CODE);
+        LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
+        mapSign.put("deviceCode", ds.getUUID());
+        mapSign.put("intefaceType", "ylyd");
+        mapSign.put("mobile", phone);
+        mapSign.put("source", "20170503690");
+        mapSign.put("terminalId", "A");
+        mapSign.put("timeStamp", SystemUtil.getSystemTime());
+        mapSign.put("version", SystemUtil.getVersionCode(context));
+        mapSign.put("key", "YOUR_SIGN_KEY");
+
+        LinkedHashMap<String, String> mapPramas = new LinkedHashMap<>();
+        mapPramas.put("accountId", "");
+        mapPramas.put("deviceCode", ds.getUUID());
+        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("mobile", phone);
+        mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
+        mapPramas.put("source", "20170503690");
+        mapPramas.put("terminalId", "A");
+        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("token", "");
+        mapPramas.put("version", SystemUtil.getVersionCode(context));
+        sender.requestPost(mapPramas, new HttpCallBack(sender) {
+            @Override
+            public void onError(int code, Call call, Exception e) {
+            }
+
+            @Override
+            public void onResponse(int code, String response) {
+            }
+        });
+    }
+}

@@ -1,0 +1,62 @@
+package com.zaldavia.huajiao.minehome.presenter;
+
+import android.app.Activity;
+
+import com.zaldavia.huajiao.MyApplication;
+import com.zaldavia.huajiao.http.HttpCallBack;
+import com.zaldavia.huajiao.http.HttpSender;
+import com.zaldavia.huajiao.http.LoadURL;
+import com.zaldavia.huajiao.minehome.contract.AgreementActivityContract;
+import com.zaldavia.huajiao.utils.DataSharedPreference;
+import com.zaldavia.huajiao.utils.MD5Encoder;
+import com.zaldavia.huajiao.utils.SignUtil;
+import com.zaldavia.huajiao.utils.SystemUtil;
+import com.zaldavia.huajiao.utils.UIToast;
+
+import java.util.LinkedHashMap;
+
+import okhttp3.Call;
+
+public class AgreementActivityPresenter extends AgreementActivityContract.Presenter {
+
+    @Override
+    public void postOpinion(String content, DataSharedPreference ds, final Activity activity) {
+        HttpSender sender = new HttpSender(mContext, LoadURL.DOOPINION);
+        String accountId = MyApplication.getInstance().getUser_2().getAccountId();
+        String token = MyApplication.getInstance().getUser_2().getToken();
+        LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
+        mapSign.put("accountId", accountId);
+        mapSign.put("content", content);
+        mapSign.put("deviceCode", ds.getUUID());
+        mapSign.put("intefaceType", "ylyd");
+        mapSign.put("source", "20170503690");
+        mapSign.put("terminalId", "A");
+        mapSign.put("timeStamp", SystemUtil.getSystemTime());
+        mapSign.put("token", token);
+        mapSign.put("version", SystemUtil.getVersionCode(mContext));
+        mapSign.put("key", "YOUR_SIGN_KEY");
+
+        LinkedHashMap<String, String> mapPramas = new LinkedHashMap<>();
+        mapPramas.put("accountId", accountId);
+        mapPramas.put("content", content);
+        mapPramas.put("deviceCode", ds.getUUID());
+        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
+        mapPramas.put("source", "20170503690");
+        mapPramas.put("terminalId", "A");
+        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("token", token);
+        mapPramas.put("version", SystemUtil.getVersionCode(mContext));
+        sender.requestPost(mapPramas, new HttpCallBack(sender) {
+            @Override
+            public void onError(int errorCode, Call call, Exception e) {
+            }
+
+            @Override
+            public void onResponse(int code, String response) {
+                UIToast.show(mContext, "感谢您的反馈");
+                activity.finish();
+            }
+        });
+    }
+}

@@ -1,0 +1,78 @@
+package com.zaldavia.huajiao;
+
+import android.content.Context;
+
+import com.zaldavia.huajiao.account.model.User;
+import com.zaldavia.huajiao.utils.DataSharedPreference;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import apistub.ApiServer;
+
+import static org.junit.Assert.fail;
+
+/**
+ * Base of the tests that run the app against the API stand-in: one server per test class, started
+ * (and api.base set) before any request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ApiTest {
+
+    protected static ApiServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = ApiServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper, letting background HTTP finish, until the condition holds; fails after 10 s. */
+    protected static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met within 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Advances the main looper's clock by ms, running what falls due (postDelayed, timers). */
+    protected static void idleFor(long ms) {
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    /** Adds the account on the server and stores the session as LoginActivity does. */
+    protected static User login(String phone, String password) {
+        String[] account = server.addAccount(phone, password);
+        Context ctx = RuntimeEnvironment.getApplication();
+        DataSharedPreference ds = new DataSharedPreference(ctx);
+        ds.setUserId(account[0]);
+        ds.setToken(account[1]);
+        ds.setMobile(phone);
+        DataSharedPreference.setString(ctx, "myPhone", phone);
+        User user = new User(account[0], account[1], phone);
+        MyApplication.getInstance().setUser(user);
+        return user;
+    }
+}
