@@ -15,7 +15,6 @@ import java.util.WeakHashMap;
 
 public abstract class ViewDataBinding {
     private static final Map<View, WeakReference<ViewDataBinding>> sRootBindings = new WeakHashMap<>();
-    private static Handler sMainHandler;
 
     private final View mRoot;
     private boolean mPendingRebind;
@@ -73,12 +72,7 @@ public abstract class ViewDataBinding {
             }
             mPendingRebind = true;
         }
-        synchronized (ViewDataBinding.class) {
-            if (sMainHandler == null) {
-                sMainHandler = new Handler(Looper.getMainLooper());
-            }
-        }
-        sMainHandler.post(mRebindRunnable);
+        new Handler(Looper.getMainLooper()).post(mRebindRunnable);
     }
 
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,

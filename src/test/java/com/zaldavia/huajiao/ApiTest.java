@@ -5,12 +5,17 @@ import android.content.Context;
 import com.zaldavia.huajiao.account.model.User;
 import com.zaldavia.huajiao.utils.DataSharedPreference;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -36,6 +41,20 @@ public abstract class ApiTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Two statics outlive a test: DataSharedPreference's preferences (an earlier test's session and
+     * config) and ButterKnife's debounce, which a test ending right after a tap leaves closed. Each
+     * test starts logged out with nothing stored and taps open.
+     */
+    @Before
+    public void startClean() throws ReflectiveOperationException {
+        new DataSharedPreference(RuntimeEnvironment.getApplication()).getSharedPreferences().edit().clear().commit();
+        MyApplication.getInstance().setUser(null);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Runs the main looper, letting background HTTP finish, until the condition holds; fails after 10 s. */

@@ -3,7 +3,6 @@ package com.zaldavia.huajiao.base;
 import android.content.Intent;
 
 import com.zaldavia.huajiao.ApiTest;
-import com.zaldavia.huajiao.MyApplication;
 import com.zaldavia.huajiao.R;
 import com.zaldavia.huajiao.account.activity.RegisterActivity;
 import com.zaldavia.huajiao.account.model.User;
@@ -47,7 +46,6 @@ public class PostBuriedTest extends ApiTest {
 
     @Test
     public void closeTapPostsItsButtonLoggedOutAndLoggedIn() {
-        MyApplication.getInstance().setUser(null);
         Robolectric.buildActivity(RegisterActivity.class).setup().get()
                 .findViewById(R.id.img_register_close).performClick();
         Map<String, String> out = awaitPost(1);

@@ -103,7 +103,6 @@ public class LoanFlowTest extends ApiTest {
         assertEquals(1, sa.getLastRequestedPermission().requestCode);
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
         a.onRequestPermissionsResult(1, PERMS, new int[]{0, 0, 0});
-        sa.clearNextStartedActivities();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         ShadowActivity.IntentForResult album = sa.getNextStartedActivityForResult();
         assertEquals(ImageChooseAc.class.getName(), album.intent.getComponent().getClassName());
@@ -125,6 +124,7 @@ public class LoanFlowTest extends ApiTest {
         crop(sa, out.getAuthority(), out.getPath().substring(out.getPath().lastIndexOf('/') + 1));
         assertTrue(next.isEnabled());
 
+        sa.clearNextStartedActivities();
         next.performClick();
         idleUntil(() -> sa.peekNextStartedActivity() != null);
         Map<String, String> p = server.requests("main/upcard/").get(0);

@@ -84,7 +84,7 @@ public class MainFindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         turnId.addAll(id);
         title.addAll(tit);
 
-        notifyItemChanged(1);
+        notifyItemChanged(0);
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

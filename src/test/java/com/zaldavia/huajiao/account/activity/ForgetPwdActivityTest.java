@@ -4,7 +4,6 @@ import com.zaldavia.huajiao.ApiTest;
 import com.zaldavia.huajiao.MyApplication;
 import com.zaldavia.huajiao.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -13,11 +12,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ForgetPwdActivityTest extends ApiTest {
-
-    @Before
-    public void loggedOut() {
-        loggedOutNow();
-    }
 
     @Test
     public void newPasswordLogsInAndTheOldOneNoLonger() {

@@ -13,7 +13,7 @@ import com.zaldavia.huajiao.mainhome.activity.ProductWebActivity;
 import com.zaldavia.huajiao.utils.DataSharedPreference;
 import com.zaldavia.huajiao.view.NavigationView;
 
-import org.junit.Before;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,20 +28,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class LoginActivityTest extends ApiTest {
-
-    /**
-     * DataSharedPreference keeps the preferences of the first test of the JVM in a static, so an
-     * earlier test's session would survive; each test here starts logged out.
-     */
-    static void loggedOutNow() {
-        new DataSharedPreference(RuntimeEnvironment.getApplication()).getSharedPreferences().edit().clear().commit();
-        MyApplication.getInstance().setUser(null);
-    }
-
-    @Before
-    public void loggedOut() {
-        loggedOutNow();
-    }
 
     static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

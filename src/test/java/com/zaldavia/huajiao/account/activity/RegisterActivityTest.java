@@ -6,7 +6,6 @@ import com.zaldavia.huajiao.ApiTest;
 import com.zaldavia.huajiao.MyApplication;
 import com.zaldavia.huajiao.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -16,11 +15,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class RegisterActivityTest extends ApiTest {
-
-    @Before
-    public void loggedOut() {
-        loggedOutNow();
-    }
 
     private static RegisterActivity fillIn(LoginActivity login, String phone) {
         tap(login, R.id.txt_login_register);

@@ -13,7 +13,6 @@ import com.zaldavia.huajiao.loanhome.activity.LoanDetailActivity;
 import com.zaldavia.huajiao.mainhome.activity.MainActivity;
 import com.zaldavia.huajiao.utils.DataSharedPreference;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,11 +26,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The ways a session ends, both leading back to login. */
 public class SessionEndTest extends ApiTest {
-
-    @Before
-    public void loggedOut() {
-        loggedOutNow();
-    }
 
     @Test
     public void logoutFromTheMineTab() {

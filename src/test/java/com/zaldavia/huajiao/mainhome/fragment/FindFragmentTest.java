@@ -3,7 +3,6 @@ package com.zaldavia.huajiao.mainhome.fragment;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.zaldavia.huajiao.ApiTest;
@@ -27,16 +26,25 @@ public class FindFragmentTest extends ApiTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
+    private static ViewPager banner(RecyclerView list) {
+        return (ViewPager) ((ViewGroup) list.getChildAt(0).findViewById(R.id.banner_health)).getChildAt(0);
+    }
+
     @Test
     public void findTabShowsBannerAndServiceMenu() {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> a.getSupportFragmentManager().findFragmentByTag("home") != null);
         ((NavigationView) a.findViewById(R.id.navigation_view)).getChildAt(2).performClick();
         idleUntil(() -> a.getSupportFragmentManager().findFragmentByTag("find") != null);
-        View find = a.getSupportFragmentManager().findFragmentByTag("find").getView();
-        ViewPager banner = (ViewPager) ((ViewGroup) find.findViewById(R.id.banner_health)).getChildAt(0);
-        RecyclerView menu = find.findViewById(R.id.recyclerView);
-        idleUntil(() -> banner.getAdapter() != null && menu.getAdapter() != null && menu.getChildCount() == 6);
+        RecyclerView list = a.getSupportFragmentManager().findFragmentByTag("find").getView().findViewById(R.id.xRecyclerView);
+        // the banner row is redrawn when its data comes; time lets that change end
+        idleUntil(() -> {
+            idleFor(300);
+            return list.getChildCount() == 1 && banner(list).getAdapter() != null
+                    && ((RecyclerView) list.getChildAt(0).findViewById(R.id.recyclerView)).getChildCount() == 6;
+        });
+        ViewPager banner = banner(list);
+        RecyclerView menu = list.getChildAt(0).findViewById(R.id.recyclerView);
         assertEquals(2, banner.getAdapter().getCount());
 
         menu.getChildAt(0).findViewById(R.id.recycle_iv).performClick();

@@ -45,7 +45,10 @@ public class HomeFragmentTest extends ApiTest {
     }
 
     private static XRecyclerView listWith(XRecyclerView list, int rows) {
-        idleUntil(() -> list.getAdapter().getItemCount() == rows + 1 && list.findViewHolderForAdapterPosition(1) != null);
+        idleUntil(() -> {
+            idleFor(300); // lets the header's change animation end
+            return list.getAdapter().getItemCount() == rows + 1 && list.findViewHolderForAdapterPosition(1) != null;
+        });
         return list;
     }
 
@@ -93,6 +96,9 @@ public class HomeFragmentTest extends ApiTest {
     @Test
     public void webModeLoadsTheRedirectPage() {
         server.config().addProperty("isChangeMarket", 1);
+        // the host's cookie store can't write back a missing cookie, as HomeFragment.syncCookie does
+        android.webkit.CookieManager.getInstance().setCookie(server.config().get("redirectUrl").getAsString(),
+                "sid=1; Expires=Fri, 01 Jan 2100 00:00:00 GMT");
         try {
             XRecyclerView list = start();
             View home = activity.getSupportFragmentManager().findFragmentByTag("home").getView();

@@ -63,7 +63,6 @@ public class MineFragmentTest extends ApiTest {
 
     @Test
     public void loggedOutShowsTheLoginPromptThatOpensLogin() {
-        MyApplication.getInstance().setUser(null);
         show();
         assertEquals("登录/注册", text(R.id.txt_login).getText().toString());
         assertEquals(LoginActivity.class.getName(), tap(R.id.txt_login).getComponent().getClassName());
