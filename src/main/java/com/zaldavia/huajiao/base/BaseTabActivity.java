@@ -49,8 +49,4 @@ public abstract class BaseTabActivity<P extends BasePresenter, B extends ViewDat
     public void setTitle(String title) {
         mBaseBinding.commonTitle.tvTitle.setText(title);
     }
-
-    public void hideBackImg() {
-        mBaseBinding.commonTitle.ivIconBack.setVisibility(View.GONE);
-    }
 }

@@ -3,18 +3,9 @@ package com.zaldavia.huajiao.account.presenter;
 import android.app.Activity;
 
 import com.zaldavia.huajiao.account.contract.RegisterActivityContract;
-import com.zaldavia.huajiao.http.HttpCallBack;
-import com.zaldavia.huajiao.http.HttpSender;
 import com.zaldavia.huajiao.http.LoadURL;
 import com.zaldavia.huajiao.utils.DataSharedPreference;
-import com.zaldavia.huajiao.utils.MD5Encoder;
-import com.zaldavia.huajiao.utils.SignUtil;
-import com.zaldavia.huajiao.utils.SystemUtil;
 import com.zaldavia.huajiao.utils.UIToast;
-
-import java.util.LinkedHashMap;
-
-import okhttp3.Call;
 
 public class RegisterActivityPresenter extends RegisterActivityContract.Presenter {
 
@@ -25,39 +16,9 @@ public class RegisterActivityPresenter extends RegisterActivityContract.Presente
 
     @Override
     public void postData(String phone, String code, String pwd, DataSharedPreference ds, final Activity activity) {
-        HttpSender sender = new HttpSender(mContext, LoadURL.REGISTER);
-        LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
-        mapSign.put("code", code);
-        mapSign.put("deviceCode", ds.getUUID());
-        mapSign.put("intefaceType", "ylyd");
-        mapSign.put("mobile", phone);
-        mapSign.put("password", pwd);
-        mapSign.put("source", "20170503690");
-        mapSign.put("terminalId", "A");
-        mapSign.put("timeStamp", SystemUtil.getSystemTime());
-        mapSign.put("version", SystemUtil.getVersionCode(mContext));
-        mapSign.put("key", "YOUR_SIGN_KEY");
-
-        LinkedHashMap<String, String> mapPramas = new LinkedHashMap<>();
-        mapPramas.put("accountId", "");
-        mapPramas.put("code", code);
-        mapPramas.put("deviceCode", ds.getUUID());
-        mapPramas.put("intefaceType", "ylyd");
-        mapPramas.put("mobile", phone);
-        mapPramas.put("password", pwd);
-        mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
-        mapPramas.put("source", "20170503690");
-        mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
-        mapPramas.put("token", "");
-        mapPramas.put("version", SystemUtil.getVersionCode(mContext));
-        sender.requestPost(mapPramas, new HttpCallBack(sender) {
+        SmsCode.post(mContext, LoadURL.REGISTER, phone, code, pwd, ds, new Runnable() {
             @Override
-            public void onError(int errorCode, Call call, Exception e) {
-            }
-
-            @Override
-            public void onResponse(int status, String response) {
+            public void run() {
                 UIToast.show(mContext, "注册成功，请登录");
                 activity.finish();
             }

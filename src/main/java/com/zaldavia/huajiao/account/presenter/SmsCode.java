@@ -15,7 +15,8 @@ import java.util.LinkedHashMap;
 import okhttp3.Call;
 
 /**
- * The verification code request, shared by the register and forgotten password presenters.
+ * The requests around the verification code, shared by the register and forgotten password
+ * presenters: sending the code, and posting phone, code and password.
  */
 final class SmsCode {
 
@@ -49,6 +50,48 @@ final class SmsCode {
 
             @Override
             public void onResponse(int code, String response) {
+            }
+        });
+    }
+
+    /**
+     * Posts phone, code and password to url; onSuccess runs on a 9999 answer.
+     */
+    static void post(Context context, String url, String phone, String code, String pwd, DataSharedPreference ds, final Runnable onSuccess) {
+        HttpSender sender = new HttpSender(context, url);
+        LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
+        mapSign.put("code", code);
+        mapSign.put("deviceCode", ds.getUUID());
+        mapSign.put("intefaceType", "ylyd");
+        mapSign.put("mobile", phone);
+        mapSign.put("password", pwd);
+        mapSign.put("source", "20170503690");
+        mapSign.put("terminalId", "A");
+        mapSign.put("timeStamp", SystemUtil.getSystemTime());
+        mapSign.put("version", SystemUtil.getVersionCode(context));
+        mapSign.put("key", "YOUR_SIGN_KEY");
+
+        LinkedHashMap<String, String> mapPramas = new LinkedHashMap<>();
+        mapPramas.put("accountId", "");
+        mapPramas.put("code", code);
+        mapPramas.put("deviceCode", ds.getUUID());
+        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("mobile", phone);
+        mapPramas.put("password", pwd);
+        mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
+        mapPramas.put("source", "20170503690");
+        mapPramas.put("terminalId", "A");
+        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("token", "");
+        mapPramas.put("version", SystemUtil.getVersionCode(context));
+        sender.requestPost(mapPramas, new HttpCallBack(sender) {
+            @Override
+            public void onError(int errorCode, Call call, Exception e) {
+            }
+
+            @Override
+            public void onResponse(int status, String response) {
+                onSuccess.run();
             }
         });
     }

@@ -111,18 +111,17 @@ public class MainHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_TOP) {
-            topBinding = ItemNewLoanTopBinding.inflate(LayoutInflater.from(mContext), parent, false);
-            topBinding.bannerHome.startTurning(2000);
-            topBinding.flMessage.setOnClickListener(new View.OnClickListener() {
+            final ItemNewLoanTopBinding top = ItemNewLoanTopBinding.inflate(LayoutInflater.from(mContext), parent, false);
+            top.bannerHome.startTurning(2000);
+            top.flMessage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ds.setOpenMessage("read");
-                    topBinding.vMessageDot.setVisibility(View.GONE);
+                    top.vMessageDot.setVisibility(View.GONE);
                     UIUtil.startActivity(MessageActivity.class, null);
                 }
             });
-            return new RecyclerView.ViewHolder(topBinding.getRoot()) {
-            };
+            return new TopHolder(top);
         }
         return itemAdapter.onCreateViewHolder(parent, viewType);
     }
@@ -133,6 +132,8 @@ public class MainHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             itemAdapter.onBindViewHolder(holder, position - 1);
             return;
         }
+        // 头部刷新时可能换成新的 holder，推送只标记最后绑定的那个
+        topBinding = ((TopHolder) holder).binding;
         topBinding.txtTotalCount.setText("累计借款人数\n" + ds.getTotalCount() + "人");
         topBinding.txtTotalAmount.setText("累计放款金额\n" + ds.getTotalAmount() + "元");
         topBinding.vMessageDot.setVisibility("no_read".equals(ds.getOpenMessage()) ? View.VISIBLE : View.GONE);
@@ -157,6 +158,15 @@ public class MainHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
             });
+        }
+    }
+
+    static class TopHolder extends RecyclerView.ViewHolder {
+        final ItemNewLoanTopBinding binding;
+
+        TopHolder(ItemNewLoanTopBinding binding) {
+            super(binding.getRoot());
+            this.binding = binding;
         }
     }
 }

@@ -63,7 +63,7 @@ public class LoginActivityTest extends ApiTest {
         tap(a, R.id.btn_login);
     }
 
-    static TextView mineLabel(MainActivity main) {
+    private static TextView mineLabel(MainActivity main) {
         idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("home") != null);
         ((NavigationView) main.findViewById(R.id.navigation_view)).getChildAt(3).performClick();
         shadowOf(main.getMainLooper()).idle();

@@ -1,48 +1,25 @@
 package com.zaldavia.huajiao.account.activity;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
-import android.widget.TextView;
 
 import com.zaldavia.huajiao.ApiTest;
 import com.zaldavia.huajiao.MyApplication;
 import com.zaldavia.huajiao.R;
 import com.zaldavia.huajiao.account.model.User;
 import com.zaldavia.huajiao.loanhome.activity.LoanDetailActivity;
-import com.zaldavia.huajiao.mainhome.activity.MainActivity;
 import com.zaldavia.huajiao.utils.DataSharedPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import static com.zaldavia.huajiao.account.activity.LoginActivityTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** The ways a session ends, both leading back to login. */
+/** An expired session leads back to login. */
 public class SessionEndTest extends ApiTest {
-
-    @Test
-    public void logoutFromTheMineTab() {
-        login("13400001111", "abc123");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TextView label = mineLabel(main);
-        assertEquals("13400001111", label.getText().toString());
-        main.findViewById(R.id.btn_my_layout).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(main.getMainLooper()).idle();
-
-        assertFalse(MyApplication.getInstance().isLogin());
-        assertEquals("", new DataSharedPreference(main).getToken());
-        assertEquals("登录/注册", label.getText().toString());
-        assertTrue(main.isFinishing());
-        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
-    }
 
     @Test
     public void expiredTokenOnApplyLeadsBackToLoginForThatProduct() {

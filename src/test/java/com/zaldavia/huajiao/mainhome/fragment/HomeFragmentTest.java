@@ -113,18 +113,23 @@ public class HomeFragmentTest extends ApiTest {
 
     @Test
     public void pushMarksMessagesUnreadUntilOpened() {
-        View top = listWith(start(), 2).findViewHolderForAdapterPosition(0).itemView;
-        View dot = top.findViewById(R.id.v_message_dot);
-        assertEquals(View.GONE, dot.getVisibility());
+        XRecyclerView list = listWith(start(), 2);
+        assertEquals(View.GONE, header(list, R.id.v_message_dot).getVisibility());
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
                 .putExtra("cn.jpush.android.MESSAGE", "新消息"));
-        idleUntil(() -> dot.getVisibility() == View.VISIBLE);
+        idleUntil(() -> header(list, R.id.v_message_dot).getVisibility() == View.VISIBLE);
         assertEquals("no_read", new DataSharedPreference(activity).getOpenMessage());
 
-        top.findViewById(R.id.fl_message).performClick();
+        header(list, R.id.fl_message).performClick();
         assertEquals(MessageActivity.class.getName(), next().getComponent().getClassName());
-        assertEquals(View.GONE, dot.getVisibility());
+        assertEquals(View.GONE, header(list, R.id.v_message_dot).getVisibility());
         assertFalse("no_read".equals(new DataSharedPreference(activity).getOpenMessage()));
+    }
+
+    /** A view of the header row as the list shows it now (a refreshed header may be a new view). */
+    private static View header(XRecyclerView list, int id) {
+        idleFor(300);
+        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
     }
 
     @Test
