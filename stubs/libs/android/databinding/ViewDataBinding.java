@@ -9,13 +9,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.lang.ref.WeakReference;
-import java.util.Map;
-import java.util.WeakHashMap;
-
 public abstract class ViewDataBinding {
-    private static final Map<View, WeakReference<ViewDataBinding>> sRootBindings = new WeakHashMap<>();
-
     private final View mRoot;
     private boolean mPendingRebind;
     private final Runnable mRebindRunnable = new Runnable() {
@@ -52,17 +46,8 @@ public abstract class ViewDataBinding {
         }
     }
 
+    // Marks the root for looking its binding up again (DataBindingUtil.bind(View)), which the app never does.
     protected void setRootTag(View view) {
-        synchronized (sRootBindings) {
-            sRootBindings.put(view, new WeakReference<>(this));
-        }
-    }
-
-    static ViewDataBinding getBinding(View root) {
-        synchronized (sRootBindings) {
-            WeakReference<ViewDataBinding> binding = sRootBindings.get(root);
-            return binding == null ? null : binding.get();
-        }
     }
 
     protected void requestRebind() {

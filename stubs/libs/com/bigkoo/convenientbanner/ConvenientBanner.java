@@ -34,20 +34,14 @@ public class ConvenientBanner<T> extends FrameLayout {
     private PageCreator<T> creator;
     private OnItemClickListener onItemClickListener;
     private long turningTime;
-    private boolean turning;
 
     private final Runnable turn = new Runnable() {
         @Override
         public void run() {
-            if (!turning) return;
             if (items.size() > 1) viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % items.size());
             postDelayed(this, turningTime);
         }
     };
-
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -93,15 +87,9 @@ public class ConvenientBanner<T> extends FrameLayout {
     }
 
     public void startTurning(long turningTime) {
-        stopTurning();
-        this.turningTime = turningTime;
-        turning = true;
-        postDelayed(turn, turningTime);
-    }
-
-    public void stopTurning() {
-        turning = false;
         removeCallbacks(turn);
+        this.turningTime = turningTime;
+        postDelayed(turn, turningTime);
     }
 
     private void markDot(int position) {

@@ -1,6 +1,7 @@
 package com.zaldavia.huajiao;
 
 import android.content.Context;
+import android.support.v4.content.FileProvider;
 
 import com.zaldavia.huajiao.account.model.User;
 import com.zaldavia.huajiao.utils.DataSharedPreference;
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -44,9 +46,10 @@ public abstract class ApiTest {
     }
 
     /**
-     * Two statics outlive a test: DataSharedPreference's preferences (an earlier test's session and
-     * config) and ButterKnife's debounce, which a test ending right after a tap leaves closed. Each
-     * test starts logged out with nothing stored and taps open.
+     * Three statics outlive a test: DataSharedPreference's preferences (an earlier test's session and
+     * config), ButterKnife's debounce, which a test ending right after a tap leaves closed, and
+     * FileProvider's roots, made from the folders of the first test that used it. Each test starts
+     * logged out with nothing stored and taps open.
      */
     @Before
     public void startClean() throws ReflectiveOperationException {
@@ -55,6 +58,9 @@ public abstract class ApiTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Runs the main looper, letting background HTTP finish, until the condition holds; fails after 10 s. */

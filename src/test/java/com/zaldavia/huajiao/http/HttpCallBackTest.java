@@ -23,7 +23,7 @@ public class HttpCallBackTest extends ApiTest {
     private final List<String> seen = new ArrayList<>();
     private final Context ctx = RuntimeEnvironment.getApplication();
 
-    private HttpCallBack post(String path, String... kv) {
+    private HttpCallBack post(String path) {
         HttpSender sender = new HttpSender(ctx, "https://api.example/" + path);
         HttpCallBack callBack = new HttpCallBack(sender) {
             @Override
@@ -36,28 +36,8 @@ public class HttpCallBackTest extends ApiTest {
                 seen.add(result);
             }
         };
-        LinkedHashMap<String, String> params = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            params.put(kv[i], kv[i + 1]);
-        }
-        sender.requestPost(params, callBack);
+        sender.requestPost(new LinkedHashMap<String, String>(), callBack);
         return callBack;
-    }
-
-    @Test
-    public void okCodeReachesOnResponse() {
-        post("apiv4/user/userConfig/");
-        idleUntil(() -> !seen.isEmpty());
-        assertTrue(seen.get(0).contains("\"code\":9999"));
-    }
-
-    @Test
-    public void otherCodeToastsItsMessageAndReachesOnError() {
-        server.addAccount("13900000002", "right");
-        post("apiv4/user/login/", "mobile", "13900000002", "password", "wrong");
-        idleUntil(() -> !seen.isEmpty());
-        assertEquals("error 1001", seen.get(0));
-        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

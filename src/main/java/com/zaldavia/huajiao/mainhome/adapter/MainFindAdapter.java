@@ -118,11 +118,11 @@ public class MainFindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             UIUtil.startActivity(ProductWebActivity.class,map);
                         }
 
-                        if (position==0){
+                        if (i==0){
                             PostBuried.requestBuried(mContext,ds,"button88",turnId.get(i));
-                        }else if(position==1){
+                        }else if(i==1){
                             PostBuried.requestBuried(mContext,ds,"button89",turnId.get(i));
-                        }else if(position==2){
+                        }else if(i==2){
                             PostBuried.requestBuried(mContext,ds,"button90",turnId.get(i));
                         }
 

@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import com.example.xrecyclerview.XRecyclerView;
 import com.zaldavia.huajiao.ApiTest;
+import com.zaldavia.huajiao.MyApplication;
 import com.zaldavia.huajiao.R;
 import com.zaldavia.huajiao.account.activity.LoginActivity;
+import com.zaldavia.huajiao.account.model.User;
 import com.zaldavia.huajiao.mainhome.activity.ProductWebActivity;
 import com.zaldavia.huajiao.utils.DataSharedPreference;
 
@@ -23,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,5 +129,19 @@ public class LoanDetailActivityTest extends ApiTest {
         assertTrue(web.getStringExtra("web_url").endsWith("/page/apply101"));
         assertEquals("闪电借", web.getStringExtra("web_title"));
         assertEquals("button77", web.getStringExtra("back"));
+    }
+
+    @Test
+    public void expiredSessionOnApplyLogsOutAndLeadsBackToLogin() {
+        open();
+        User user = login("13900000013", "abc123");
+        MyApplication.getInstance().setUser(new User(user.getAccountId(), "expired", user.getMobile()));
+        activity.findViewById(R.id.btn_apply).performClick();
+        idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent loginIntent = next();
+        assertEquals(LoginActivity.class.getName(), loginIntent.getComponent().getClassName());
+        assertEquals("101", loginIntent.getStringExtra("proid"));
+        assertFalse(MyApplication.getInstance().isLogin());
+        assertTrue(new DataSharedPreference(activity).getToken().isEmpty());
     }
 }

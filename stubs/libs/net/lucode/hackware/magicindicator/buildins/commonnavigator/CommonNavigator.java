@@ -18,7 +18,6 @@ public class CommonNavigator extends FrameLayout {
     private final HorizontalScrollView scrollView;
     private final FrameLayout content;
     private final LinearLayout titleContainer;
-    private CommonNavigatorAdapter adapter;
     private IPagerIndicator indicator;
     private float lastScroll;
 
@@ -37,10 +36,6 @@ public class CommonNavigator extends FrameLayout {
 
     /** Builds one title per adapter item (the first selected) and the indicator. */
     public void setAdapter(CommonNavigatorAdapter adapter) {
-        this.adapter = adapter;
-        titleContainer.removeAllViews();
-        if (indicator != null) content.removeView((View) indicator);
-        indicator = null;
         for (int i = 0; i < adapter.getCount(); i++) {
             View title = (View) adapter.getTitleView(getContext(), i);
             titleContainer.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -63,7 +58,6 @@ public class CommonNavigator extends FrameLayout {
      * scrolled fraction; which one leaves depends on the direction of the scroll.
      */
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        if (adapter == null) return;
         int count = titleContainer.getChildCount();
         float scroll = position + positionOffset;
         boolean leftToRight = scroll >= lastScroll;
@@ -83,7 +77,6 @@ public class CommonNavigator extends FrameLayout {
     }
 
     public void onPageSelected(int position) {
-        if (adapter == null) return;
         int count = titleContainer.getChildCount();
         for (int i = 0; i < count; i++) {
             IPagerTitleView title = (IPagerTitleView) titleContainer.getChildAt(i);

@@ -19,7 +19,7 @@ import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
     /** The line spans its title's width. */
-    public static final int MODE_MATCH_EDGE = 0;
+    private static final int MODE_MATCH_EDGE = 0;
     /** The line is lineWidth wide, centred under its title. */
     public static final int MODE_EXACTLY = 2;
 
