@@ -213,8 +213,8 @@ public class RadishHomeActivity extends BaseActivity implements View.OnClickList
         HttpSender sender = new HttpSender(RadishHomeActivity.this, "http://api.sample-lender.example/apiv4/main/applyLoan/");
         LinkedHashMap<String,String> mapSign = new LinkedHashMap<>();
         String oilInterest = mTvLixi.getText().toString();
-        // The start index includes the full-width colon, so "利息：12￥" gives "：12".
-        String SubInterrest = oilInterest.substring(oilInterest.indexOf("："), oilInterest.indexOf("￥"));
+        // The figure between the full-width colon and "￥": "利息：12￥" gives "12".
+        String SubInterrest = oilInterest.substring(oilInterest.indexOf("：") + 1, oilInterest.indexOf("￥"));
         // Signed fields are added in alphabetical key order, with "key" last. LinkedHashMap keeps
         // that order for SignUtil.
         if (MyApplication.getInstance().isLogin()) {

@@ -85,7 +85,7 @@ public class LoanFlowTest extends ApiTest {
         Map<String, String> p = server.requests("main/applyLoan/").get(0);
         assertEquals("1000", p.get("money"));
         assertEquals("3", p.get("loanDay"));
-        assertEquals("：240", p.get("interest"));
+        assertEquals("240", p.get("interest"));
         assertEquals(IdentifyAuthenticActivity.class.getName(), nextStarted(a).getComponent().getClassName());
     }
 

@@ -14,7 +14,8 @@ public interface LoginActivityContract {
     abstract class Presenter extends BasePresenter<View> {
         /**
          * On success the session is stored, "com.login" is broadcast and the activity goes on
-         * where its extras web_url or proid point, else it finishes.
+         * where its extras web_url or proid point, else it finishes (opening MainActivity when
+         * nothing lies beneath).
          */
         public abstract void login(String phone, String pwd, DataSharedPreference ds, Activity activity);
     }

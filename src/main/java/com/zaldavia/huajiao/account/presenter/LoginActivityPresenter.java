@@ -11,6 +11,7 @@ import com.zaldavia.huajiao.http.HttpCallBack;
 import com.zaldavia.huajiao.http.HttpSender;
 import com.zaldavia.huajiao.http.LoadURL;
 import com.zaldavia.huajiao.loanhome.model.ProLinkModel;
+import com.zaldavia.huajiao.mainhome.activity.MainActivity;
 import com.zaldavia.huajiao.mainhome.activity.ProductWebActivity;
 import com.zaldavia.huajiao.utils.DataSharedPreference;
 import com.zaldavia.huajiao.utils.GsonUtil;
@@ -83,7 +84,8 @@ public class LoginActivityPresenter extends LoginActivityContract.Presenter {
     }
 
     /**
-     * Continues where the extras point: web_url opens that page, proid the product's apply link.
+     * Continues where the extras point: web_url opens that page, proid the product's apply link;
+     * without them it closes, opening MainActivity first when nothing lies beneath.
      */
     private void goOn(Activity activity, DataSharedPreference ds) {
         Intent intent = activity.getIntent();
@@ -95,6 +97,9 @@ public class LoginActivityPresenter extends LoginActivityContract.Presenter {
         } else if (!StringUtils.isBlank(intent.getStringExtra("proid"))) {
             requestProLink(intent.getStringExtra("proid"), ds, activity);
             return;
+        } else if (activity.isTaskRoot()) {
+            // after logout or an expired session nothing lies beneath: back to the tabs
+            UIUtil.startActivity(MainActivity.class, null);
         }
         activity.finish();
     }

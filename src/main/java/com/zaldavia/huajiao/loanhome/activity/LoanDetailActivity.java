@@ -301,7 +301,7 @@ public class LoanDetailActivity extends BaseTabActivity<LoanDetailActivityPresen
                 mBindingView.txtLoanName.setText(productDetail.getProdName());
                 name = productDetail.getProdName();
                 mBindingView.txtLoanTimeFast.setText(productDetail.getApprovalTime());
-                mBindingView.txtLoanNum.setText(productDetail.getCommentCount() + "人贷款成功");
+                mBindingView.txtLoanNum.setText(productDetail.getApplyNum() + "人贷款成功");
 
                 // Ranges show as "A-B"; for example 1000 and 5000 give "1000-5000".
                 mBindingView.txtLoanLimitMoney.setText(productDetail.getLoanMoneyA() + "-" + productDetail.getLoanMoneyB());

@@ -129,7 +129,7 @@ public class MessageActiveFragmentAdapter extends RecyclerView.Adapter<RecyclerV
             public void onResponse(int errorCode, String json) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("web_url", model.getActiveUrl());
-                map.put("web_title", model.getActiveUrl());
+                map.put("web_title", model.getActiveTitle());
                 map.put("web_type", "menuicon");
 
                 UIUtil.startActivity(ProductWebActivity.class, map);

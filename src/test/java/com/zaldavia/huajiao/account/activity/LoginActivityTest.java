@@ -109,7 +109,7 @@ public class LoginActivityTest extends ApiTest {
     }
 
     @Test
-    public void webUrlContinuesToThatPageAndNoExtrasJustClose() {
+    public void webUrlContinuesToThatPageAndNoExtrasCloseOrOpenTheTabs() {
         server.addAccount("13700002222", "abc123");
         LoginActivity a = open("web_url", "http://example.test/card");
         submit(a, "13700002222", "abc123");
@@ -119,10 +119,16 @@ public class LoginActivityTest extends ApiTest {
         assertEquals("http://example.test/card", web.getStringExtra("web_url"));
         assertEquals("产品申请", web.getStringExtra("web_title"));
 
-        LoginActivity b = open();
+        LoginActivity b = open(); // from the mine tab: the tabs lie beneath
+        shadowOf(b).setIsTaskRoot(false);
         submit(b, "13700002222", "abc123");
         idleUntil(b::isFinishing);
         assertNull(next());
+
+        LoginActivity c = open(); // after logout nothing lies beneath
+        submit(c, "13700002222", "abc123");
+        idleUntil(c::isFinishing);
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test

@@ -36,6 +36,7 @@ public class LoanDetailActivityTest extends ApiTest {
     private LoanDetailActivity activity;
 
     private LoanDetailActivity open() {
+        server.config().addProperty("pageSize", "2"); // the comments come in pages of two
         new DataSharedPreference(RuntimeEnvironment.getApplication()).setPageSize("2"); // MainActivity stores it from the config
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoanDetailActivity.class)
                 .putExtra("id", "101").putExtra("back", "button77").putExtra("apply_detail", "button74");
@@ -78,6 +79,7 @@ public class LoanDetailActivityTest extends ApiTest {
         assertEquals("500-3000", text(R.id.txt_loan_limitMoney));
         assertEquals("日利率 0.05%", text(R.id.txt_loan_dayPercent));
         assertEquals("小额短期借款，随借随还", text(R.id.txt_title_produce));
+        assertEquals("1280人贷款成功", text(R.id.txt_loan_num));
         RecyclerView steps = activity.findViewById(R.id.horizontallistview1);
         assertEquals(3, steps.getAdapter().getItemCount());
         TabHost tabs = activity.getTabHost(); // the host's TabHost keeps its specs apart from the window

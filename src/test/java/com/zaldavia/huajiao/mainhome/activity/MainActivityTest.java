@@ -51,7 +51,7 @@ public class MainActivityTest extends ApiTest {
         MainActivity a = start();
         idleUntil(() -> tab(a, "home") != null);
         DataSharedPreference ds = new DataSharedPreference(a);
-        assertEquals("2", ds.getPageSize());
+        assertEquals("4", ds.getPageSize());
         assertEquals("1", ds.getTempChoose());
         assertEquals("1", ds.getProCateId());
         assertEquals("0", ds.getIsChangeMarket());

@@ -38,6 +38,7 @@ public class MessageActivityTest extends ApiTest {
     private MessageActivity activity;
 
     private MessageActivity open() {
+        server.config().addProperty("pageSize", "2"); // three messages in two pages
         new DataSharedPreference(RuntimeEnvironment.getApplication()).setPageSize("2"); // MainActivity stores it from the config
         activity = Robolectric.buildActivity(MessageActivity.class).setup().get();
         return activity;
@@ -123,5 +124,6 @@ public class MessageActivityTest extends ApiTest {
         Intent web = openFirst(actives);
         assertEquals("11", last("main/messageUpdate/", "pushId"));
         assertTrue(web.getStringExtra("web_url").endsWith("/page/active11"));
+        assertEquals("借款返现", web.getStringExtra("web_title"));
     }
 }

@@ -57,7 +57,7 @@ public class FindFragmentTest extends ApiTest {
         banner.getChildAt(0).performClick(); // logged out: login first
         Intent login = next();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        assertEquals("3", login.getStringExtra("proid"));
+        assertEquals("103", login.getStringExtra("proid"));
         banner.getChildAt(1).performClick(); // the second banner page posts its own code
         idleUntil(() -> server.requests("productNew/buried/").stream().anyMatch(p -> "button89".equals(p.get("buttonName"))));
     }

@@ -32,8 +32,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home tab as the launcher shows it; a small screen, so the list scrolls. */
-@Config(qualifiers = "w320dp-h400dp")
+/** The home tab as the launcher shows it on a phone screen, where page 1 fills the list. */
+@Config(qualifiers = "w360dp-h760dp")
 public class HomeFragmentTest extends ApiTest {
 
     private MainActivity activity;
@@ -47,7 +47,7 @@ public class HomeFragmentTest extends ApiTest {
     private static XRecyclerView listWith(XRecyclerView list, int rows) {
         idleUntil(() -> {
             idleFor(300); // lets the header's change animation end
-            return list.getAdapter().getItemCount() == rows + 1 && list.findViewHolderForAdapterPosition(1) != null;
+            return list.getAdapter().getItemCount() == rows + 1 && list.getChildCount() > 0 && !list.isLayoutRequested();
         });
         return list;
     }
@@ -65,7 +65,7 @@ public class HomeFragmentTest extends ApiTest {
 
     @Test
     public void homeListShowsHeaderAndPagesProducts() {
-        XRecyclerView list = listWith(start(), 2);
+        XRecyclerView list = listWith(start(), 4);
         View top = list.findViewHolderForAdapterPosition(0).itemView;
         idleUntil(() -> ((ViewPager) ((ViewGroup) top.findViewById(R.id.banner_home)).getChildAt(0)).getAdapter() != null);
         assertTrue(((TextView) top.findViewById(R.id.txt_total_count)).getText().toString().contains("128650"));
@@ -79,9 +79,9 @@ public class HomeFragmentTest extends ApiTest {
         assertEquals("速易贷", name(list, 2));
 
         list.scrollBy(0, 5000); // to the end: the next page is appended
-        listWith(list, 4);
+        listWith(list, 5);
         assertEquals("闪电借", name(list, 1));
-        assertEquals("安心分期", name(list, 3));
+        assertEquals("小白借", name(list, 5));
         assertEquals("2", server.requests("productNew/productList/").get(server.requests("productNew/productList/").size() - 1).get("page"));
 
         list.scrollToPosition(0);
@@ -89,7 +89,7 @@ public class HomeFragmentTest extends ApiTest {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 350, 0));
-        listWith(list, 2); // a pull shows page 1 only
+        listWith(list, 4); // a pull shows page 1 only
         assertEquals("速易贷", name(list, 2));
     }
 
@@ -113,7 +113,7 @@ public class HomeFragmentTest extends ApiTest {
 
     @Test
     public void pushMarksMessagesUnreadUntilOpened() {
-        XRecyclerView list = listWith(start(), 2);
+        XRecyclerView list = listWith(start(), 4);
         assertEquals(View.GONE, header(list, R.id.v_message_dot).getVisibility());
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
                 .putExtra("cn.jpush.android.MESSAGE", "新消息"));
@@ -134,7 +134,7 @@ public class HomeFragmentTest extends ApiTest {
 
     @Test
     public void productRowOpensDetailCommentsAndApply() {
-        View row = listWith(start(), 2).findViewHolderForAdapterPosition(1).itemView;
+        View row = listWith(start(), 4).findViewHolderForAdapterPosition(1).itemView;
         row.findViewById(R.id.ll_item).performClick();
         Intent detail = next();
         assertEquals(LoanDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -160,7 +160,7 @@ public class HomeFragmentTest extends ApiTest {
 
     @Test
     public void applyWithExpiredSessionLogsOut() {
-        View row = listWith(start(), 2).findViewHolderForAdapterPosition(1).itemView;
+        View row = listWith(start(), 4).findViewHolderForAdapterPosition(1).itemView;
         User user = login("13900000002", "abc123");
         MyApplication.getInstance().setUser(new User(user.getAccountId(), "expired", user.getMobile()));
         boolean[] loggedOut = {false};

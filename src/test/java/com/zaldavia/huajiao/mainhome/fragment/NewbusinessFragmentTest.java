@@ -30,8 +30,8 @@ public class NewbusinessFragmentTest extends ApiTest {
 
     private MainActivity activity;
 
-    /** The list of the type's page once it shows two products. */
-    private XRecyclerView list(String cateId) {
+    /** The list of the type's page once it shows its rows. */
+    private XRecyclerView list(String cateId, int rows) {
         XRecyclerView[] found = {null};
         idleUntil(() -> {
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -40,7 +40,7 @@ public class NewbusinessFragmentTest extends ApiTest {
                     found[0] = f.getView().findViewById(R.id.xRecyclerView);
                 }
             }
-            return found[0] != null && found[0].getAdapter() != null && found[0].getAdapter().getItemCount() == 2;
+            return found[0] != null && found[0].getAdapter() != null && found[0].getAdapter().getItemCount() == rows;
         });
         return found[0];
     }
@@ -64,7 +64,7 @@ public class NewbusinessFragmentTest extends ApiTest {
         assertEquals(2, titles.getChildCount());
         assertEquals("极速小额", ((TextView) titles.getChildAt(0)).getText().toString());
         assertEquals("大额分期", ((TextView) titles.getChildAt(1)).getText().toString());
-        XRecyclerView first = list("1");
+        XRecyclerView first = list("1", 3);
         assertEquals("闪电借", name(first, 0));
         assertEquals("速易贷", name(first, 1));
 
@@ -74,7 +74,7 @@ public class NewbusinessFragmentTest extends ApiTest {
         types.performItemClick(null, 1, 1);
         assertEquals(1, pager.getCurrentItem());
         assertEquals(Color.parseColor("#409ef6"), ((TextView) titles.getChildAt(1)).getCurrentTextColor());
-        XRecyclerView second = list("2");
+        XRecyclerView second = list("2", 2);
         assertEquals("安心分期", name(second, 0));
         assertEquals("薪享贷", name(second, 1));
     }
