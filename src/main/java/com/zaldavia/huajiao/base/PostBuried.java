@@ -22,6 +22,7 @@ public class PostBuried {
 
     public static void requestBuried(final Context context, DataSharedPreference dsp, String btn, String prodId) {
 
+        String timeStamp = SystemUtil.getSystemTime();
         //声明map集合用于封装签名参数
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         // accountId and token stay empty strings when not logged in. The sign input below then
@@ -43,7 +44,7 @@ public class PostBuried {
                 map.put("intefaceType", "ylyd");
                 map.put("source", "20170503690");
                 map.put("terminalId", "A");
-                map.put("timeStamp", SystemUtil.getSystemTime());
+                map.put("timeStamp", timeStamp);
                 map.put("token", token);
                 map.put("version", SystemUtil.getVersionCode(context));
                 // The key entry goes only into the sign input. It is never posted.
@@ -56,7 +57,7 @@ public class PostBuried {
                 map.put("proId", prodId);
                 map.put("source", "20170503690");
                 map.put("terminalId", "A");
-                map.put("timeStamp", SystemUtil.getSystemTime());
+                map.put("timeStamp", timeStamp);
                 map.put("token", token);
                 map.put("version", SystemUtil.getVersionCode(context));
                 map.put("key", "YOUR_SIGN_KEY");
@@ -67,7 +68,7 @@ public class PostBuried {
             map.put("intefaceType", "ylyd");
             map.put("source", "20170503690");
             map.put("terminalId", "A");
-            map.put("timeStamp", SystemUtil.getSystemTime());
+            map.put("timeStamp", timeStamp);
             map.put("version", SystemUtil.getVersionCode(context));
             map.put("key", "YOUR_SIGN_KEY");
         } else {
@@ -77,7 +78,7 @@ public class PostBuried {
             map.put("proId", prodId);
             map.put("source", "20170503690");
             map.put("terminalId", "A");
-            map.put("timeStamp", SystemUtil.getSystemTime());
+            map.put("timeStamp", timeStamp);
             map.put("version", SystemUtil.getVersionCode(context));
             map.put("key", "YOUR_SIGN_KEY");
         }
@@ -93,7 +94,7 @@ public class PostBuried {
             OrderMap.put("sign", MD5Encoder.encode(SignUtil.getSign(map)));
             OrderMap.put("source", "20170503690");
             OrderMap.put("terminalId", "A");
-            OrderMap.put("timeStamp", SystemUtil.getSystemTime());
+            OrderMap.put("timeStamp", timeStamp);
             OrderMap.put("token", token);
             OrderMap.put("version", SystemUtil.getVersionCode(context));
         } else {
@@ -105,11 +106,11 @@ public class PostBuried {
             OrderMap.put("sign", MD5Encoder.encode(SignUtil.getSign(map)));
             OrderMap.put("source", "20170503690");
             OrderMap.put("terminalId", "A");
-            OrderMap.put("timeStamp", SystemUtil.getSystemTime());
+            OrderMap.put("timeStamp", timeStamp);
             OrderMap.put("token", token);
             OrderMap.put("version", SystemUtil.getVersionCode(context));
         }
-        HttpSender httpSender = new HttpSender(context, "http://api.example/apiv4/productNew/buried/");
+        HttpSender httpSender = new HttpSender(context, "https://api.example/apiv4/productNew/buried/");
         // Both callbacks are empty, so nothing reacts to the outcome of the post.
         httpSender.requestPost(OrderMap, new HttpCallBack(httpSender) {
             @Override

@@ -83,7 +83,8 @@ public class DownloadService extends Service {
                     //文件的总长度
                     int totalBytes =
                             c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
-                    progress = (int) (downloadBytes * 1.0f / totalBytes * 100);
+                    //总长度未知（-1）时进度为 0
+                    progress = totalBytes > 0 ? (int) (downloadBytes * 1.0f / totalBytes * 100) : 0;
                 }
             } finally {
                 if (c != null) {
@@ -155,6 +156,7 @@ public class DownloadService extends Service {
                         dm.remove(downId);
                     }
                 }
+                c.close();
             }
         }
     }

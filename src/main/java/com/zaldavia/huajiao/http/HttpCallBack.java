@@ -43,6 +43,7 @@ public abstract class HttpCallBack extends StringCallback {
             UIToast.show(sender.getContext(), sender.getContext().getString(R.string.error));
         } else {
             if (!StringUtils.isGoodJson(response)) {
+                onError(-12, null, null);
                 UIToast.show(sender.getContext(), sender.getContext().getString(R.string.error));
             } else {
                 try {
@@ -56,6 +57,7 @@ public abstract class HttpCallBack extends StringCallback {
                         onError(status, null, null);
                     }
                 } catch (Exception e) {
+                    onError(-12, null, e);
                     UIToast.show(sender.getContext(),
                             sender.getContext().getString(R.string.error));
                 }

@@ -68,6 +68,7 @@ public abstract class SessionCallBack extends Callback<String>{
             UIToast.show(sender.getContext(), sender.getContext().getString(R.string.error));
         } else {
             if (!StringUtils.isGoodJson(response)) {
+                onError(-12, null, null);
                 UIToast.show(sender.getContext(), sender.getContext().getString(R.string.error));
             } else {
                 try {
@@ -81,6 +82,7 @@ public abstract class SessionCallBack extends Callback<String>{
                         onError(status, null, null);
                     }
                 } catch (Exception e) {
+                    onError(-12, null, e);
                     UIToast.show(sender.getContext(),
                             sender.getContext().getString(R.string.error));
                 }

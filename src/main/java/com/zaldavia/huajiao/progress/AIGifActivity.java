@@ -36,6 +36,7 @@ public class AIGifActivity extends BaseActivity {
     private DataSharedPreference sp;
     private String accountId = "";
     private String token = "";
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,7 +44,7 @@ public class AIGifActivity extends BaseActivity {
         setContentView(R.layout.activity_gif);
         sp = new DataSharedPreference(this);
         initView();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 requestUserInfo(sp);
@@ -54,6 +55,7 @@ public class AIGifActivity extends BaseActivity {
 
     private void requestUserInfo(final DataSharedPreference ds) {
         HttpSender sender = new HttpSender(this, "https://api.credit.example/apiv4/main/userinfo/");
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<String, String>();
         if (MyApplication.getInstance().isLogin()) {
             accountId = MyApplication.getInstance().getUser_2().getAccountId();
@@ -63,7 +65,7 @@ public class AIGifActivity extends BaseActivity {
             mapSign.put("intefaceType", "ylyd");
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");//终端 ID
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
             mapSign.put("version", SystemUtil.getVersionCode(this));
             mapSign.put("key", "YOUR_SIGN_KEY");
@@ -72,7 +74,7 @@ public class AIGifActivity extends BaseActivity {
             mapSign.put("intefaceType", "ylyd");
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(this));
             mapSign.put("key", "YOUR_SIGN_KEY");
         }
@@ -84,7 +86,7 @@ public class AIGifActivity extends BaseActivity {
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");//终端 ID
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
         mapPramas.put("version", SystemUtil.getVersionCode(this));
 
@@ -128,11 +130,12 @@ public class AIGifActivity extends BaseActivity {
                     AIGifActivity.this.finish();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    AIGifActivity.this.finish();//用户信息不全，回到上一步
                 }
             }
             @Override
             public void onError(int id, Call call, Exception e) {
-
+                AIGifActivity.this.finish();//请求失败，回到上一步
             }
         });
     }
@@ -170,10 +173,16 @@ public class AIGifActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            intentAct(AIGifActivity.class);
+        if (keyCode == KeyEvent.KEYCODE_BACK) {//计算中不能返回
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

@@ -154,6 +154,7 @@ public class BindBankcardActivity extends BaseActivity implements View.OnClickLi
 
     private void requestData(final DataSharedPreference ds, String card, String name) {
         HttpSender sender = new HttpSender(this, "https://api.credit.example/apiv4/main/upbank/");
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<String, String>();
 
         if (MyApplication.getInstance().isLogin()) {
@@ -166,7 +167,7 @@ public class BindBankcardActivity extends BaseActivity implements View.OnClickLi
             mapSign.put("intefaceType", "ylyd");
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");//终端 ID
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
             mapSign.put("version", SystemUtil.getVersionCode(this));
             mapSign.put("key", "YOUR_SIGN_KEY");
@@ -177,7 +178,7 @@ public class BindBankcardActivity extends BaseActivity implements View.OnClickLi
             mapSign.put("intefaceType", "ylyd");
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");//终端 ID
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(this));
             mapSign.put("key", "YOUR_SIGN_KEY");
         }
@@ -191,7 +192,7 @@ public class BindBankcardActivity extends BaseActivity implements View.OnClickLi
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");//终端 ID
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
         mapPramas.put("version", SystemUtil.getVersionCode(this));
 

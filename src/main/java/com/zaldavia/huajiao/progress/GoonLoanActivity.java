@@ -81,6 +81,7 @@ public class GoonLoanActivity extends AppCompatActivity implements View.OnClickL
     private void requestData() {
         ds = new DataSharedPreference(GoonLoanActivity.this);
         HttpSender sender = new HttpSender(this, "https://api.credit.example/apiv4/main/saveapply/");
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<String, String>();
 
         if (MyApplication.getInstance().isLogin()) {
@@ -92,7 +93,7 @@ public class GoonLoanActivity extends AppCompatActivity implements View.OnClickL
             mapSign.put("intefaceType", "ylyd");
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");//终端 ID
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
             mapSign.put("version", SystemUtil.getVersionCode(GoonLoanActivity.this));
             mapSign.put("key", "YOUR_SIGN_KEY");
@@ -102,6 +103,7 @@ public class GoonLoanActivity extends AppCompatActivity implements View.OnClickL
             mapSign.put("intefaceType", "ylyd");
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");//终端 ID
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(GoonLoanActivity.this));
             mapSign.put("key", "YOUR_SIGN_KEY");
         }
@@ -114,7 +116,7 @@ public class GoonLoanActivity extends AppCompatActivity implements View.OnClickL
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");//终端 ID
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
         mapPramas.put("version", SystemUtil.getVersionCode(GoonLoanActivity.this));
 
@@ -123,7 +125,7 @@ public class GoonLoanActivity extends AppCompatActivity implements View.OnClickL
             public void onResponse(int id, String response) {
                 Intent intent = new Intent();
                 intent.setClass(GoonLoanActivity.this, MainActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
                 ds.setShowMyloan("show");
 
@@ -139,7 +141,8 @@ public class GoonLoanActivity extends AppCompatActivity implements View.OnClickL
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             initView();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

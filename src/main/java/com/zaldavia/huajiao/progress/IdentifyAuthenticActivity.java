@@ -167,7 +167,8 @@ public class IdentifyAuthenticActivity extends BaseActivity implements View.OnCl
 
     /**网络请求**/
     private void requestData(final DataSharedPreference ds) {
-        HttpSender sender = new HttpSender(this, "http://api.loan-service.example/apiv4/main/upcard/");
+        HttpSender sender = new HttpSender(this, "https://api.loan-service.example/apiv4/main/upcard/");
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<String, String>();
         // 参与签名
         String cert_opposite1 = cert_opposite.replace("\n", "");
@@ -182,7 +183,7 @@ public class IdentifyAuthenticActivity extends BaseActivity implements View.OnCl
             mapSign.put("intefaceType", "ylyd");
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
             mapSign.put("version", SystemUtil.getVersionCode(this));
             mapSign.put("key", "SIGN_KEY_PLACEHOLDER");
@@ -193,7 +194,7 @@ public class IdentifyAuthenticActivity extends BaseActivity implements View.OnCl
             mapSign.put("intefaceType", "ylyd");
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(this));
             mapSign.put("key", "SIGN_KEY_PLACEHOLDER");
         }
@@ -206,7 +207,7 @@ public class IdentifyAuthenticActivity extends BaseActivity implements View.OnCl
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
         mapPramas.put("version", SystemUtil.getVersionCode(this));
 

@@ -132,7 +132,8 @@ public class PhoneAuthenticActivity extends BaseActivity implements View.OnClick
     }
 
     private void requestData(final DataSharedPreference ds, String  phoneNum, String pswd) {
-        HttpSender sender = new HttpSender(this, "http://api.loan-service.example/apiv4/main/upmobileService/");
+        HttpSender sender = new HttpSender(this, "https://api.loan-service.example/apiv4/main/upmobileService/");
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<String, String>();
         if (MyApplication.getInstance().isLogin()) {
             accountId = MyApplication.getInstance().getUser_2().getAccountId();
@@ -144,7 +145,7 @@ public class PhoneAuthenticActivity extends BaseActivity implements View.OnClick
             mapSign.put("servicePwd", pswd);
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
             mapSign.put("version", SystemUtil.getVersionCode(this));
             mapSign.put("key", "SIGN_KEY_PLACEHOLDER");
@@ -155,7 +156,7 @@ public class PhoneAuthenticActivity extends BaseActivity implements View.OnClick
             mapSign.put("servicePwd", pswd);
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(this));
             mapSign.put("key", "SIGN_KEY_PLACEHOLDER");
         }
@@ -168,7 +169,7 @@ public class PhoneAuthenticActivity extends BaseActivity implements View.OnClick
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
         mapPramas.put("version", SystemUtil.getVersionCode(this));
 

@@ -51,7 +51,7 @@ public class RadishHomeActivity extends BaseActivity implements View.OnClickList
     private TextView mTvM;
     private DataSharedPreference sp;
     private List<String> listKey;
-    private List<Map<String,String>> listAllData;
+    private List<Map<String,String>> listAllData = new ArrayList<>();//缓存数据无效时为空列表
     private HomeBean homeBean;
     private String accountId = "";
     private String token = "";
@@ -210,7 +210,8 @@ public class RadishHomeActivity extends BaseActivity implements View.OnClickList
     }
 
     private void requestSaveLbd(DataSharedPreference ds) {
-        HttpSender sender = new HttpSender(RadishHomeActivity.this, "http://api.sample-lender.example/apiv4/main/applyLoan/");
+        HttpSender sender = new HttpSender(RadishHomeActivity.this, "https://api.sample-lender.example/apiv4/main/applyLoan/");
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String,String> mapSign = new LinkedHashMap<>();
         String oilInterest = mTvLixi.getText().toString();
         // The figure between the full-width colon and "￥": "利息：12￥" gives "12".
@@ -228,7 +229,7 @@ public class RadishHomeActivity extends BaseActivity implements View.OnClickList
             mapSign.put("money", mTvMoney.getText().toString());
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
             mapSign.put("version", SystemUtil.getVersionCode(RadishHomeActivity.this));
             mapSign.put("key", "SIGN_KEY_PLACEHOLDER");
@@ -240,7 +241,7 @@ public class RadishHomeActivity extends BaseActivity implements View.OnClickList
             mapSign.put("money", mTvMoney.getText().toString());
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(RadishHomeActivity.this));
             mapSign.put("key", "SIGN_KEY_PLACEHOLDER");
         }
@@ -255,7 +256,7 @@ public class RadishHomeActivity extends BaseActivity implements View.OnClickList
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
         mapPramas.put("version", SystemUtil.getVersionCode(RadishHomeActivity.this));
         sender.requestPost(mapPramas, new HttpCallBack(sender) {

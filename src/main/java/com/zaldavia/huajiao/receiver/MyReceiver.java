@@ -36,8 +36,8 @@ public class MyReceiver extends BroadcastReceiver {
         localBroadcastManager = LocalBroadcastManager.getInstance(MyApplication.getContext());
         Intent intentMsg = new Intent("receive.push");
         ds = new DataSharedPreference(context);
-        // Any exception is swallowed here, including a null bundle or malformed extras, so the
-        // push is then ignored.
+        // Any exception is logged and not rethrown, including a null bundle or malformed extras, so
+        // the push is then ignored.
         try {
             Bundle bundle = intent.getExtras();
             Log.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
@@ -65,9 +65,8 @@ public class MyReceiver extends BroadcastReceiver {
                 int notificationId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
                 Log.d(TAG,title + "-"+ content + "-" + extras + "-" + notificationId);
                 //打开自定义的Activity
-                // 截取 extra 字段的值，去掉前面的键名、引号和后面的引号
-                String proLink = "{}".equals(extras) ? null
-                        : extras.substring(extras.indexOf("extra") + 8, extras.indexOf("}") - 1);
+                // extras 是 JSON，取其中 extra 字段的值（没有时为空串）
+                String proLink = new JSONObject(extras).optString("extra");
                 // Falls back to MainActivity when the value is null, empty or not an http(s) URL
                 // with a host.
                 if (!isWebUrl(proLink)) {//extras 有可能是空对象{}
@@ -97,7 +96,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Log.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e){
-
+            Log.e(TAG, "[MyReceiver] onReceive failed", e);
         }
 
     }

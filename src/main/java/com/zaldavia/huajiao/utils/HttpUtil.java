@@ -69,8 +69,8 @@ public class HttpUtil {
 
 			@Override
 			public void onFinished() {
-				// onFinished follows success, error or cancel, so the HUD closes on every outcome
-				// before the listener is told.
+				// onFinished follows success, error or cancel, so the HUD and the progress dialog
+				// close on every outcome before the listener is told.
 				dismissProgressDialog();
 				listener.onFinished();
 			}
@@ -170,6 +170,9 @@ public class HttpUtil {
 	public void dismissProgressDialog() {
 		if (mSVProgressHUD != null) {
 			mSVProgressHUD.dismiss();
+		}
+		if (progressDialog != null) {
+			progressDialog.dismiss();
 		}
 
 	}

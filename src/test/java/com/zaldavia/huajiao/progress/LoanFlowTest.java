@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,11 +19,14 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.zaldavia.huajiao.ApiTest;
+import com.zaldavia.huajiao.MyApplication;
 import com.zaldavia.huajiao.R;
 import com.zaldavia.huajiao.mainhome.activity.MainActivity;
 import com.zaldavia.huajiao.progress.selectimage.ImageChooseAc;
 import com.zaldavia.huajiao.progress.selectimage.MultiImageSelectorActivity;
 import com.zaldavia.huajiao.utils.DataSharedPreference;
+import com.zaldavia.huajiao.utils.MD5Encoder;
+import com.zaldavia.huajiao.utils.SignUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,10 +39,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,12 +64,22 @@ public class LoanFlowTest extends ApiTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The params of the latest request to the path. */
+    private static Map<String, String> lastRequest(String path) {
+        List<Map<String, String>> requests = server.requests(path);
+        return requests.get(requests.size() - 1);
+    }
+
     private static Intent nextStarted(Activity a) {
         return shadowOf(a).getNextStartedActivity();
     }
 
     @Test
     public void radishHomeAmountTermAndApply() {
+        Activity empty = Robolectric.buildActivity(RadishHomeActivity.class).setup().get(); // no amounts cached
+        ((SeekBar) empty.findViewById(R.id.sb_seek)).setProgress(2);
+        assertEquals("30天", text(empty, R.id.tv_time));
+
         ds.setHomeData(server.config().get("amountDetail").toString());
         Activity a = Robolectric.buildActivity(RadishHomeActivity.class).setup().get();
         assertEquals("利息：10￥", text(a, R.id.tv_lixi));
@@ -221,12 +238,39 @@ public class LoanFlowTest extends ApiTest {
     }
 
     @Test
+    public void waitingScreenHoldsBackAndLeavesWhenUserInfoFails() {
+        Activity a = Robolectric.buildActivity(AIGifActivity.class).setup().get();
+        assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        assertNull(shadowOf(a).peekNextStartedActivity());
+        server.failNext("main/userinfo/");
+        idleFor(2000);
+        idleUntil(a::isFinishing);
+        assertNull(shadowOf(a).peekNextStartedActivity());
+    }
+
+    @Test
+    public void lastStepSignsItsTimeStampWhenLoggedOut() {
+        MyApplication.getInstance().setUser(null);
+        Activity a = Robolectric.buildActivity(GoonLoanActivity.class).setup().get();
+        a.findViewById(R.id.tv_goon_loan).performClick();
+        idleUntil(() -> !server.requests("main/saveapply/").isEmpty());
+        Map<String, String> p = lastRequest("main/saveapply/");
+        LinkedHashMap<String, String> signed = new LinkedHashMap<>();
+        for (String k : new String[]{"applyDone", "deviceCode", "intefaceType", "source", "terminalId", "timeStamp", "version"}) {
+            signed.put(k, p.get(k));
+        }
+        signed.put("key", "YOUR_SIGN_KEY");
+        assertEquals(MD5Encoder.encode(SignUtil.getSign(signed)), p.get("sign"));
+    }
+
+    @Test
     public void lastStepSavesAndShowsMyInfo() {
         ds.setApplyDone("0");
         Activity a = Robolectric.buildActivity(GoonLoanActivity.class).setup().get();
         a.findViewById(R.id.tv_goon_loan).performClick();
         idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        assertEquals("0", server.requests("main/saveapply/").get(0).get("applyDone"));
+        assertEquals("0", lastRequest("main/saveapply/").get("applyDone"));
         Intent main = nextStarted(a);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("show", ds.getShowMyloan());

@@ -34,6 +34,9 @@ public class MyReceiverTest {
         assertEquals("https://api.lender.example/page/active", web.getStringExtra("web_url"));
         assertEquals("活动上线", web.getStringExtra("web_title"));
         assertEquals("menuicon", web.getStringExtra("web_type"));
+
+        web = open("{\"id\": 5, \"extra\": \"https://api.lender.example/page/active\"}"); // another key, spaces
+        assertEquals("https://api.lender.example/page/active", web.getStringExtra("web_url"));
     }
 
     @Test

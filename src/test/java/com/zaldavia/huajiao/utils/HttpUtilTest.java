@@ -52,5 +52,13 @@ public class HttpUtilTest extends ApiTest {
         assertTrue(events.get(0).contains("9999"));
         assertEquals(2, events.size());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        events.clear(); // a progress dialog opened by the caller closes with the request too
+        HttpUtil util = new HttpUtil(activity);
+        util.showProgressDialog();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        util.setUrl("http://api.example/apiv4/productNew/buried/").setListener(record(events)).post();
+        idleUntil(() -> events.contains("finished"));
+        assertFalse(progress.isShowing());
     }
 }

@@ -73,6 +73,14 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPwdActivityPresenter, 
             break;
         }
     }
+    @Override
+    protected void onDestroy() {
+        if (mc != null) {//离开页面时停止倒计时
+            mc.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Drives the code button label: remaining whole seconds while counting, then the original text
      * with the button re-enabled.

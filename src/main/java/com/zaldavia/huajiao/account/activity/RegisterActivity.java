@@ -96,6 +96,14 @@ public class RegisterActivity extends BaseActivity<RegisterActivityPresenter, Ac
             break;
         }
     }
+    @Override
+    protected void onDestroy() {
+        if (mc != null) {//离开页面时停止倒计时
+            mc.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Drives the code button label: remaining whole seconds while counting, then the original text
      * with the button enabled again.

@@ -34,6 +34,7 @@ public class LoginActivityPresenter extends LoginActivityContract.Presenter {
     @Override
     public void login(final String phone, String pwd, final DataSharedPreference ds, final Activity activity) {
         HttpSender sender = new HttpSender(mContext, LoadURL.LOGIN);
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         mapSign.put("deviceCode", ds.getUUID());
         mapSign.put("intefaceType", "ylyd");
@@ -41,7 +42,7 @@ public class LoginActivityPresenter extends LoginActivityContract.Presenter {
         mapSign.put("password", pwd);
         mapSign.put("source", "20170503690");
         mapSign.put("terminalId", "A");
-        mapSign.put("timeStamp", SystemUtil.getSystemTime());
+        mapSign.put("timeStamp", timeStamp);
         mapSign.put("version", SystemUtil.getVersionCode(mContext));
         mapSign.put("key", "YOUR_SIGN_KEY");
 
@@ -54,7 +55,7 @@ public class LoginActivityPresenter extends LoginActivityContract.Presenter {
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", "");
         mapPramas.put("version", SystemUtil.getVersionCode(mContext));
         sender.requestPost(mapPramas, new HttpCallBack(sender) {
@@ -111,6 +112,7 @@ public class LoginActivityPresenter extends LoginActivityContract.Presenter {
         HttpSender sender = new HttpSender(mContext, LoadURL.HOME_PRODUCT_APPLY);
         String accountId = MyApplication.getInstance().getUser_2().getAccountId();
         String token = MyApplication.getInstance().getUser_2().getToken();
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         mapSign.put("accountId", accountId);
         mapSign.put("deviceCode", ds.getUUID());
@@ -118,7 +120,7 @@ public class LoginActivityPresenter extends LoginActivityContract.Presenter {
         mapSign.put("proId", id);
         mapSign.put("source", "20170503690");
         mapSign.put("terminalId", "A");
-        mapSign.put("timeStamp", SystemUtil.getSystemTime());
+        mapSign.put("timeStamp", timeStamp);
         mapSign.put("token", token);
         mapSign.put("version", SystemUtil.getVersionCode(mContext));
         mapSign.put("key", "YOUR_SIGN_KEY");
@@ -131,7 +133,7 @@ public class LoginActivityPresenter extends LoginActivityContract.Presenter {
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
         mapPramas.put("version", SystemUtil.getVersionCode(mContext));
         sender.requestPost(mapPramas, new HttpCallBack(sender) {

@@ -22,13 +22,14 @@ final class SmsCode {
 
     static void send(Context context, String phone, DataSharedPreference ds) {
         HttpSender sender = new HttpSender(context, LoadURL.SEND_CODE);
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         mapSign.put("deviceCode", ds.getUUID());
         mapSign.put("intefaceType", "ylyd");
         mapSign.put("mobile", phone);
         mapSign.put("source", "20170503690");
         mapSign.put("terminalId", "A");
-        mapSign.put("timeStamp", SystemUtil.getSystemTime());
+        mapSign.put("timeStamp", timeStamp);
         mapSign.put("version", SystemUtil.getVersionCode(context));
         mapSign.put("key", "YOUR_SIGN_KEY");
 
@@ -40,7 +41,7 @@ final class SmsCode {
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", "");
         mapPramas.put("version", SystemUtil.getVersionCode(context));
         sender.requestPost(mapPramas, new HttpCallBack(sender) {
@@ -59,6 +60,7 @@ final class SmsCode {
      */
     static void post(Context context, String url, String phone, String code, String pwd, DataSharedPreference ds, final Runnable onSuccess) {
         HttpSender sender = new HttpSender(context, url);
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         mapSign.put("code", code);
         mapSign.put("deviceCode", ds.getUUID());
@@ -67,7 +69,7 @@ final class SmsCode {
         mapSign.put("password", pwd);
         mapSign.put("source", "20170503690");
         mapSign.put("terminalId", "A");
-        mapSign.put("timeStamp", SystemUtil.getSystemTime());
+        mapSign.put("timeStamp", timeStamp);
         mapSign.put("version", SystemUtil.getVersionCode(context));
         mapSign.put("key", "YOUR_SIGN_KEY");
 
@@ -81,7 +83,7 @@ final class SmsCode {
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", "");
         mapPramas.put("version", SystemUtil.getVersionCode(context));
         sender.requestPost(mapPramas, new HttpCallBack(sender) {

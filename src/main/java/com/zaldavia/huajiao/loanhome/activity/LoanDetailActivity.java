@@ -195,6 +195,7 @@ public class LoanDetailActivity extends BaseTabActivity<LoanDetailActivityPresen
         HttpSender sender = new HttpSender(LoanDetailActivity.this, "https://api.loan-service.example/apiv4/main/addPordComment/");
         // Fields go in alphabetically with "key" last, and LinkedHashMap keeps that order.
         // mapPramas carries the same values without "key", plus "sign".
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         String accountId = MyApplication.getInstance().getUser_2().getAccountId();
         String token = MyApplication.getInstance().getUser_2().getToken();
@@ -208,7 +209,7 @@ public class LoanDetailActivity extends BaseTabActivity<LoanDetailActivityPresen
         mapSign.put("proId", id1);
         mapSign.put("source", "20170503690");
         mapSign.put("terminalId", "A");
-        mapSign.put("timeStamp", SystemUtil.getSystemTime());
+        mapSign.put("timeStamp", timeStamp);
         mapSign.put("token", token);
         mapSign.put("version", SystemUtil.getVersionCode(LoanDetailActivity.this));
         // "key" enters only the signed map and is never sent as a parameter.
@@ -224,7 +225,7 @@ public class LoanDetailActivity extends BaseTabActivity<LoanDetailActivityPresen
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
         mapPramas.put("version", SystemUtil.getVersionCode(LoanDetailActivity.this));
 
@@ -263,13 +264,14 @@ public class LoanDetailActivity extends BaseTabActivity<LoanDetailActivityPresen
      */
     public void getloanDetail(String id) {
         HttpSender sender = new HttpSender(mContext, "https://api.loan-service.example/apiv4/productNew/productDetail/");
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         mapSign.put("deviceCode", ds.getUUID());
         mapSign.put("intefaceType", "ylyd");
         mapSign.put("proId", id);
         mapSign.put("source", "20170503690");
         mapSign.put("terminalId", "A");
-        mapSign.put("timeStamp", SystemUtil.getSystemTime());
+        mapSign.put("timeStamp", timeStamp);
         mapSign.put("version", SystemUtil.getVersionCode(mContext));
         mapSign.put("key", "YOUR_SIGN_KEY");
 
@@ -281,7 +283,7 @@ public class LoanDetailActivity extends BaseTabActivity<LoanDetailActivityPresen
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", "");
         mapPramas.put("version", SystemUtil.getVersionCode(mContext));
         sender.requestPost(mapPramas, new HttpCallBack(sender) {
@@ -339,6 +341,7 @@ public class LoanDetailActivity extends BaseTabActivity<LoanDetailActivityPresen
      */
     public void requestProLink(String id, final DataSharedPreference sharedPreference) {
         HttpSender sender = new HttpSender(mContext, "https://api.loan-service.example/apiv4/main/productApply/");
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         String accountId = MyApplication.getInstance().getUser_2().getAccountId();
         String token = MyApplication.getInstance().getUser_2().getToken();
@@ -351,7 +354,7 @@ public class LoanDetailActivity extends BaseTabActivity<LoanDetailActivityPresen
         mapSign.put("proId", id);
         mapSign.put("source", "20170503690");
         mapSign.put("terminalId", "A");
-        mapSign.put("timeStamp", SystemUtil.getSystemTime());
+        mapSign.put("timeStamp", timeStamp);
         mapSign.put("token", MyApplication.getInstance().getUser_2().getToken());
         mapSign.put("version", SystemUtil.getVersionCode(mContext));
         mapSign.put("key", "YOUR_SIGN_KEY");
@@ -364,7 +367,7 @@ public class LoanDetailActivity extends BaseTabActivity<LoanDetailActivityPresen
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", MyApplication.getInstance().getUser_2().getToken());
         mapPramas.put("version", SystemUtil.getVersionCode(mContext));
         sender.requestPost(mapPramas, new HttpCallBack(sender) {

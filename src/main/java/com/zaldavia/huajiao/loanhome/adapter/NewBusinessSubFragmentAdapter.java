@@ -183,7 +183,8 @@ public class NewBusinessSubFragmentAdapter extends RecyclerView.Adapter<Recycler
      * @param id
      */
     public void requestProLink(final String id, final String name) {
-        HttpSender httpSender=new HttpSender(mContext, "http://api.lendhub.example/apiv4/main/productApply/");
+        HttpSender httpSender=new HttpSender(mContext, "https://api.lendhub.example/apiv4/main/productApply/");
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String,String> mapSign=new LinkedHashMap<String, String>();
         mapSign.put("accountId",MyApplication.getInstance().getUser_2().getAccountId());
         mapSign.put("deviceCode",ds.getUUID());
@@ -191,7 +192,7 @@ public class NewBusinessSubFragmentAdapter extends RecyclerView.Adapter<Recycler
         mapSign.put("proId",id);
         mapSign.put("source","20170503690");
         mapSign.put("terminalId","A");
-        mapSign.put("timeStamp",SystemUtil.getSystemTime());
+        mapSign.put("timeStamp",timeStamp);
         mapSign.put("token",MyApplication.getInstance().getUser_2().getToken());
         mapSign.put("version",SystemUtil.getVersionCode(mContext));
         mapSign.put("key","YOUR_SIGN_KEY");
@@ -203,7 +204,7 @@ public class NewBusinessSubFragmentAdapter extends RecyclerView.Adapter<Recycler
         pramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         pramas.put("source","20170503690");
         pramas.put("terminalId","A");
-        pramas.put("timeStamp",SystemUtil.getSystemTime());
+        pramas.put("timeStamp",timeStamp);
         pramas.put("token",MyApplication.getInstance().getUser_2().getToken());
         pramas.put("version",SystemUtil.getVersionCode(mContext));
 

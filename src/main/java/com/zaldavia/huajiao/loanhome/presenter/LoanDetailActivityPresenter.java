@@ -74,11 +74,13 @@ public class LoanDetailActivityPresenter extends LoanDetailActivityContract.Pres
             page = 1;
         }
         HttpSender sender = new HttpSender(UIUtil.getContext(), "https://api.loanapp.example/apiv4/main/prodComment/");
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         // Keeps the requested page at 1 or above.
         if (page < 1) page = 1;
-        // Logged-in requests also sign accountId and token; anonymous ones sign the rest without
-        // them. LinkedHashMap keeps this insertion order when the map is passed to SignUtil.
+        // Logged-in requests also sign accountId and token; anonymous ones send them empty and sign
+        // the rest without them. LinkedHashMap keeps this insertion order when the map is passed
+        // to SignUtil.
         if (MyApplication.getInstance().isLogin()) {
             accountId = MyApplication.getInstance().getUser_2().getAccountId();
             token = MyApplication.getInstance().getUser_2().getToken();
@@ -89,18 +91,20 @@ public class LoanDetailActivityPresenter extends LoanDetailActivityContract.Pres
             mapSign.put("proId", Pid);
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
             mapSign.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
             mapSign.put("key", "YOUR_API_KEY");
         } else {
+            accountId = "";
+            token = "";
             mapSign.put("deviceCode", ds.getUUID());
             mapSign.put("intefaceType", "ylyd");
             mapSign.put("page", page + "");
             mapSign.put("proId", Pid);
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
             mapSign.put("key", "YOUR_API_KEY");
         }
@@ -114,13 +118,17 @@ public class LoanDetailActivityPresenter extends LoanDetailActivityContract.Pres
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
         mapPramas.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
         sender.requestPost(mapPramas, new HttpCallBack(sender) {
             @Override
             public void onError(int requestCode, Call call, Exception e) {
                 xRecyclerView.refreshComplete();
+                // A failed load more gives its page back, so the next one asks for it again.
+                if (isMore) {
+                    page -= 1;
+                }
             }
 
             @Override

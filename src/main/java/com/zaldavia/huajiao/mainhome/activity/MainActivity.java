@@ -83,12 +83,13 @@ public class MainActivity extends BaseActivity<MainActivityPresenter, ActivityMa
      */
     private void requestConfig() {
         HttpSender sender = new HttpSender(mContext, LoadURL.CONFIG);
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         mapSign.put("deviceCode", ds.getUUID());
         mapSign.put("intefaceType", "ylyd");
         mapSign.put("source", "20170503690");
         mapSign.put("terminalId", "A");
-        mapSign.put("timeStamp", SystemUtil.getSystemTime());
+        mapSign.put("timeStamp", timeStamp);
         mapSign.put("version", SystemUtil.getVersionCode(mContext));
         mapSign.put("key", "YOUR_SIGN_KEY");
 
@@ -99,7 +100,7 @@ public class MainActivity extends BaseActivity<MainActivityPresenter, ActivityMa
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", "");
         mapPramas.put("version", SystemUtil.getVersionCode(mContext));
         sender.requestPost(mapPramas, new HttpCallBack(sender) {

@@ -143,7 +143,8 @@ public class MainFindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         images = new ArrayList();
         mData  = new ArrayList<>();
         mUrl   = new ArrayList<>();
-        HttpSender sender=new HttpSender(UIUtil.getContext(), "http://api.loanapp.example/apiv4/main/serviceFind/");
+        HttpSender sender=new HttpSender(UIUtil.getContext(), "https://api.loanapp.example/apiv4/main/serviceFind/");
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String,String> mapSign=new LinkedHashMap<>();
         DataSharedPreference ds = new DataSharedPreference(mContext);
         String id = "";
@@ -156,7 +157,7 @@ public class MainFindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             mapSign.put("intefaceType","ylyd");
             mapSign.put("source","20170503690");
             mapSign.put("terminalId","A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("token",token);//token
             mapSign.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
             mapSign.put("key","YOUR_SIGN_KEY");
@@ -165,7 +166,7 @@ public class MainFindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             mapSign.put("intefaceType","ylyd");
             mapSign.put("source","20170503690");
             mapSign.put("terminalId","A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
             mapSign.put("key","YOUR_SIGN_KEY");
         }
@@ -177,7 +178,7 @@ public class MainFindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         mapPramas.put("sign",MD5Encoder.encode(SignUtil.getSign(mapSign)));//签名字符串需加密
                 mapPramas.put("source","20170503690");
         mapPramas.put("terminalId","A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token",token);//token
         mapPramas.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
         sender.requestPost(mapPramas,new HttpCallBack(sender) {

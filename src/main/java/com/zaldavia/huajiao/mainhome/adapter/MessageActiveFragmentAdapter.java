@@ -74,8 +74,9 @@ public class MessageActiveFragmentAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     private void requestData(final MessageActiveModel model) {
-        HttpSender sender = new HttpSender(UIUtil.getContext(), "http://api.loanapp.example/apiv4/main/messageUpdate/");
+        HttpSender sender = new HttpSender(UIUtil.getContext(), "https://api.loanapp.example/apiv4/main/messageUpdate/");
 
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         DataSharedPreference ds = new DataSharedPreference(mContext);
         String id = "";
@@ -90,7 +91,7 @@ public class MessageActiveFragmentAdapter extends RecyclerView.Adapter<RecyclerV
             mapSign.put("pushId", model.getActiveId());
             mapSign.put("source", "20170503690");//接口渠道来源
             mapSign.put("terminalId", "A");//终端标识
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());//时间戳
+            mapSign.put("timeStamp", timeStamp);//时间戳
             mapSign.put("token", token);
             mapSign.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
             mapSign.put("key", "YOUR_SIGN_KEY");
@@ -101,7 +102,7 @@ public class MessageActiveFragmentAdapter extends RecyclerView.Adapter<RecyclerV
             mapSign.put("pushId", model.getActiveId());
             mapSign.put("source", "20170503690");//接口渠道来源
             mapSign.put("terminalId", "A");//终端标识
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());//时间戳
+            mapSign.put("timeStamp", timeStamp);//时间戳
             mapSign.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
             mapSign.put("key", "YOUR_SIGN_KEY");
         }
@@ -115,7 +116,7 @@ public class MessageActiveFragmentAdapter extends RecyclerView.Adapter<RecyclerV
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));//签名字符串需加密
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
         mapPramas.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
         sender.requestPost(mapPramas, new HttpCallBack(sender) {

@@ -71,6 +71,7 @@ public class MessageNoticeFragmentAdapter extends RecyclerView.Adapter<RecyclerV
 
     private void requestData(final MessageFragmentModel model) {
         HttpSender httpSender = new HttpSender(UIUtil.getContext(), "https://api.example/apiv4/main/messageUpdate/");
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         final DataSharedPreference ds = new DataSharedPreference(mContext);
         String accountId = "";
@@ -85,7 +86,7 @@ public class MessageNoticeFragmentAdapter extends RecyclerView.Adapter<RecyclerV
             map.put("pushId", model.getPushId());
             map.put("source", "20170503690");
             map.put("terminalId", "A");
-            map.put("timeStamp", SystemUtil.getSystemTime());
+            map.put("timeStamp", timeStamp);
             map.put("token", token);
             map.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
             map.put("key", "YOUR_SIGN_KEY");
@@ -96,7 +97,7 @@ public class MessageNoticeFragmentAdapter extends RecyclerView.Adapter<RecyclerV
             map.put("pushId", model.getPushId());
             map.put("source", "20170503690");
             map.put("terminalId", "A");
-            map.put("timeStamp", SystemUtil.getSystemTime());
+            map.put("timeStamp", timeStamp);
             map.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
             map.put("key", "YOUR_SIGN_KEY");
         }
@@ -110,7 +111,7 @@ public class MessageNoticeFragmentAdapter extends RecyclerView.Adapter<RecyclerV
         params.put("sign", MD5Encoder.encode(sign));
         params.put("source", "20170503690");
         params.put("terminalId", "A");
-        params.put("timeStamp", SystemUtil.getSystemTime());
+        params.put("timeStamp", timeStamp);
         params.put("token", token);
         params.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
         httpSender.requestPost(params, new HttpCallBack(httpSender) {

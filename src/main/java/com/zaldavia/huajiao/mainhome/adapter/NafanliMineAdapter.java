@@ -161,6 +161,7 @@ public class NafanliMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     public void requestProLink(final String id, final String proName) {
         HttpSender httpSender = new HttpSender(mContext, "https://api.example/apiv4/main/productApply/");
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("accountId", MyApplication.getInstance().getUser_2().getAccountId());
         map.put("deviceCode", ds.getUUID());
@@ -168,7 +169,7 @@ public class NafanliMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         map.put("proId", id);//产品id
         map.put("source", "20170503690");
         map.put("terminalId", "A");
-        map.put("timeStamp", SystemUtil.getSystemTime());
+        map.put("timeStamp", timeStamp);
         map.put("token", MyApplication.getInstance().getUser_2().getToken());
         map.put("version", SystemUtil.getVersionCode(mContext));
         map.put("key", "YOUR_SIGN_KEY");
@@ -181,7 +182,7 @@ public class NafanliMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         params.put("sign", MD5Encoder.encode(sign));
         params.put("source", "20170503690");
         params.put("terminalId", "A");
-        params.put("timeStamp", SystemUtil.getSystemTime());
+        params.put("timeStamp", timeStamp);
         params.put("token", MyApplication.getInstance().getUser_2().getToken());
         params.put("version", SystemUtil.getVersionCode(mContext));
         httpSender.requestPost(params, new HttpCallBack(httpSender) {

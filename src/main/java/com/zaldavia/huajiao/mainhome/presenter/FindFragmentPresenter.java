@@ -50,13 +50,13 @@ public class FindFragmentPresenter extends FindFragmentContact.Presenter impleme
     }
 
     private void initData(boolean isMore) {
-        xRecyclerView.refreshComplete();
         fetchBanner();
     }
 
     private void fetchBanner() {
         HttpSender sender = new HttpSender(UIUtil.getContext(), "https://api.lendhub.example/apiv4/productNew/banner/");
         // The sign is computed over the request fields plus the app key, which is not sent itself
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         if (MyApplication.getInstance().isLogin()) {
             accountId = MyApplication.getInstance().getUser_2().getAccountId();
@@ -66,17 +66,19 @@ public class FindFragmentPresenter extends FindFragmentContact.Presenter impleme
             mapSign.put("intefaceType", "ylyd");
             mapSign.put("source", "YOUR_SOURCE_ID");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
             mapSign.put("type", "2");
             mapSign.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
             mapSign.put("key", "YOUR_APP_KEY");
         } else {
+            accountId = "";
+            token = "";
             mapSign.put("deviceCode", ds.getUUID());
             mapSign.put("intefaceType", "ylyd");
             mapSign.put("source", "YOUR_SOURCE_ID");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("type", "2");
             mapSign.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
             mapSign.put("key", "YOUR_APP_KEY");
@@ -88,18 +90,19 @@ public class FindFragmentPresenter extends FindFragmentContact.Presenter impleme
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "YOUR_SOURCE_ID");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
         mapPramas.put("type", "2");
         mapPramas.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
         sender.requestPost(mapPramas, new HttpCallBack(sender) {
             @Override
             public void onError(int code, Call call, Exception e) {
-
+                xRecyclerView.refreshComplete();
             }
 
             @Override
             public void onResponse(int code, String response) {
+                xRecyclerView.refreshComplete();
                 try {
                     JSONObject obj = new JSONObject(response);
                     JSONArray array = obj.getJSONArray("banner_data");

@@ -81,12 +81,13 @@ public class HomeFragmentPresenter extends HomeFragmentContact.Presenter impleme
         HttpSender sender = new HttpSender(mContext, "https://api.loanhub.example/apiv4/productNew/proTotalData");
         // LinkedHashMap keeps insertion order. Keys are added alphabetically with "key" last, so
         // reordering them changes the input to SignUtil.getSign.
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         mapSign.put("deviceCode", ds.getUUID());
         mapSign.put("intefaceType", "ylyd");
         mapSign.put("source", "20170503690");
         mapSign.put("terminalId", "A");
-        mapSign.put("timeStamp", SystemUtil.getSystemTime());
+        mapSign.put("timeStamp", timeStamp);
         mapSign.put("version", SystemUtil.getVersionCode(mContext));
         mapSign.put("key", "YOUR_SIGN_KEY");
 
@@ -100,22 +101,22 @@ public class HomeFragmentPresenter extends HomeFragmentContact.Presenter impleme
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", "");
         mapPramas.put("version", SystemUtil.getVersionCode(mContext));
 
         sender.requestPost(mapPramas, new HttpCallBack(sender) {
             @Override
             public void onError(int code, Call call, Exception e) {
-
+                fetchBanner();
             }
 
             @Override
             public void onResponse(int code, String response) {
                 TotalDataModel totalDataModel = GsonUtil.getInstance()
                         .json2Bean(response, TotalDataModel.class);
-                // The response must carry proTotalData. The banner request starts only after both
-                // totals are stored in preferences.
+                // The response must carry proTotalData. On success the banner request starts after
+                // both totals are stored in preferences.
                 String count = totalDataModel.getProTotalData().getTotalCount();
                 String amount = totalDataModel.getProTotalData().getTotalAmount();
                 ds.setTotalCount(count);
@@ -130,10 +131,10 @@ public class HomeFragmentPresenter extends HomeFragmentContact.Presenter impleme
      */
     private void fetchBanner() {
         HttpSender sender = new HttpSender(UIUtil.getContext(), "https://api.loanhub.example/apiv4/productNew/banner/");
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         // When logged in, accountId and token are signed and kept in fields, and fetchItem reuses
-        // these fields. When logged out, they are left out of the signature while the fields'
-        // current values are still sent.
+        // these fields. When logged out, they are emptied and left out of the signature.
         if (MyApplication.getInstance().isLogin()) {
             accountId = MyApplication.getInstance().getUser_2().getAccountId();
             token = MyApplication.getInstance().getUser_2().getToken();
@@ -143,18 +144,20 @@ public class HomeFragmentPresenter extends HomeFragmentContact.Presenter impleme
             mapSign.put("intefaceType", "ylyd");
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
             mapSign.put("type", "1");
             mapSign.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
             mapSign.put("key", "YOUR_SIGN_KEY");
 
         } else {
+            accountId = "";
+            token = "";
             mapSign.put("deviceCode", ds.getUUID());
             mapSign.put("intefaceType", "ylyd");
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("type", "1");
             mapSign.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
             mapSign.put("key", "YOUR_SIGN_KEY");
@@ -167,7 +170,7 @@ public class HomeFragmentPresenter extends HomeFragmentContact.Presenter impleme
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
         mapPramas.put("type", "1");
         mapPramas.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
@@ -175,7 +178,7 @@ public class HomeFragmentPresenter extends HomeFragmentContact.Presenter impleme
         sender.requestPost(mapPramas, new HttpCallBack(sender) {
             @Override
             public void onError(int code, Call call, Exception e) {
-
+                fetchItem(false);
             }
 
             @Override
@@ -236,6 +239,7 @@ public class HomeFragmentPresenter extends HomeFragmentContact.Presenter impleme
         }
 
         HttpSender sender = new HttpSender(UIUtil.getContext(), "https://api.loanhub.example/apiv4/productNew/productList/");
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         if (MyApplication.getInstance().isLogin()) {
             accountId = MyApplication.getInstance().getUser_2().getAccountId();
@@ -251,12 +255,14 @@ public class HomeFragmentPresenter extends HomeFragmentContact.Presenter impleme
             mapSign.put("pushType", "1");
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
             mapSign.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
             mapSign.put("key", "YOUR_SIGN_KEY");
 
         } else {
+            accountId = "";
+            token = "";
             mapSign.put("cateId", ds.getProCateId());
             mapSign.put("cateType", "1");
             mapSign.put("deviceCode", ds.getUUID());
@@ -266,7 +272,7 @@ public class HomeFragmentPresenter extends HomeFragmentContact.Presenter impleme
             mapSign.put("pushType", "1");
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
             mapSign.put("key", "YOUR_SIGN_KEY");
         }
@@ -283,7 +289,7 @@ public class HomeFragmentPresenter extends HomeFragmentContact.Presenter impleme
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
         mapPramas.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
 
@@ -292,6 +298,10 @@ public class HomeFragmentPresenter extends HomeFragmentContact.Presenter impleme
             public void onError(int code, Call call, Exception e) {
                 // Called on both error and success so the pull or load indicator always stops.
                 xRecyclerView.refreshComplete();
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (isMore) {
+                    --page;
+                }
             }
 
             @Override
@@ -307,6 +317,10 @@ public class HomeFragmentPresenter extends HomeFragmentContact.Presenter impleme
                     // next load-more requests 3 again.
                     --page;
                     xRecyclerView.noMoreLoading();
+                    if (!isMore) {
+                        moreList.clear();
+                        adapter.setItemData(moreList);
+                    }
                 } else {
                     // 如果请求到的数据小于一页要展示的数据, 则说明已经请求到最后一页了（或者说已经没有数据了），不需要上拉加载更多
                     if (listArray.size() >= Integer.parseInt(ds.getPageSize())) {

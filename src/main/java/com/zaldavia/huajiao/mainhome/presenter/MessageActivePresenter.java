@@ -57,6 +57,7 @@ public class MessageActivePresenter extends NewBusinessSubContact.Presenter impl
         String accountId = "";
         String token = "";
         // 登录时 accountId、token 也参与签名
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         if (MyApplication.getInstance().isLogin()) {
             accountId = MyApplication.getInstance().getUser_2().getAccountId();
@@ -68,7 +69,7 @@ public class MessageActivePresenter extends NewBusinessSubContact.Presenter impl
         mapSign.put("page", page + "");
         mapSign.put("source", "20170503690");
         mapSign.put("terminalId", "A");
-        mapSign.put("timeStamp", SystemUtil.getSystemTime());
+        mapSign.put("timeStamp", timeStamp);
         if (MyApplication.getInstance().isLogin()) {
             mapSign.put("token", token);
         }
@@ -83,7 +84,7 @@ public class MessageActivePresenter extends NewBusinessSubContact.Presenter impl
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
         mapPramas.put("version", SystemUtil.getVersionCode(mContext));
         sender.requestPost(mapPramas, new HttpCallBack(sender) {

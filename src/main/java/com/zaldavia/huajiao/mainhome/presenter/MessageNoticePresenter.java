@@ -68,8 +68,9 @@ public class MessageNoticePresenter extends NewBusinessSubContact.Presenter impl
             page = 1;
         }
         final HttpSender sender = new HttpSender(UIUtil.getContext(),
-                "http://api.loanapp.example/apiv4/main/messageList/");
+                "https://api.loanapp.example/apiv4/main/messageList/");
 
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<String, String>();
         if (MyApplication.getInstance().isLogin()) {
             accountId = MyApplication.getInstance().getUser_2().getAccountId();
@@ -80,17 +81,19 @@ public class MessageNoticePresenter extends NewBusinessSubContact.Presenter impl
             mapSign.put("page", page + "");
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
             mapSign.put("version", SystemUtil.getVersionCode(mContext));
             mapSign.put("key", "YOUR_SIGN_KEY");
         } else {
+            accountId = "";
+            token = "";
             mapSign.put("deviceCode", ds.getUUID());
             mapSign.put("intefaceType", "ylyd");
             mapSign.put("page", page + "");
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(mContext));
             mapSign.put("key", "YOUR_SIGN_KEY");
         }
@@ -104,13 +107,16 @@ public class MessageNoticePresenter extends NewBusinessSubContact.Presenter impl
                 .encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
         mapPramas.put("version", SystemUtil.getVersionCode(mContext));
         sender.requestPost(mapPramas, new HttpCallBack(sender) {
             @Override
             public void onError(int errorType, Call call, Exception e) {
                 xRecyclerView.refreshComplete();
+                if (isMore) {// 加载更多失败，退回页码，下次仍请求这一页
+                    page -= 1;
+                }
 
             }
 

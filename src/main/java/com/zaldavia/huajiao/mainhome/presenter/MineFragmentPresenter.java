@@ -31,7 +31,8 @@ public class MineFragmentPresenter extends MineFragmentContact.Presenter {
     public void postQiandao(Activity activity, TextView txtPoints) {
         DataSharedPreference ds = new DataSharedPreference(mContext);
         final HttpSender sender = new HttpSender(mContext,
-                "http://api.loanapp.example/apiv4/main/usersign/");//签到接口
+                "https://api.loanapp.example/apiv4/main/usersign/");//签到接口
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<String, String>();
         String accountId = MyApplication.getInstance().getUser_2().getAccountId();
         String token = MyApplication.getInstance().getUser_2().getToken();
@@ -44,7 +45,7 @@ public class MineFragmentPresenter extends MineFragmentContact.Presenter {
         mapSign.put("point", ds.getPoint());
         mapSign.put("source", "20170503690");
         mapSign.put("terminalId", "A");
-        mapSign.put("timeStamp", SystemUtil.getSystemTime());
+        mapSign.put("timeStamp", timeStamp);
         mapSign.put("token", token);
         mapSign.put("totalPoint", ds.getTotalPoint());
         mapSign.put("version", SystemUtil.getVersionCode(mContext));
@@ -58,7 +59,7 @@ public class MineFragmentPresenter extends MineFragmentContact.Presenter {
                 .encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
         mapPramas.put("totalPoint", ds.getTotalPoint());
         mapPramas.put("version", SystemUtil.getVersionCode(mContext));
@@ -83,7 +84,8 @@ public class MineFragmentPresenter extends MineFragmentContact.Presenter {
     public void requestUserInfo(final Activity activity, final TextView txtPoints) {
         final DataSharedPreference ds = new DataSharedPreference(mContext);
         final HttpSender sender = new HttpSender(mContext,
-                "http://api.loanapp.example/apiv4/main/userinfo/");
+                "https://api.loanapp.example/apiv4/main/userinfo/");
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<String, String>();
         String accountId = MyApplication.getInstance().getUser_2().getAccountId();
         String token = MyApplication.getInstance().getUser_2().getToken();
@@ -95,7 +97,7 @@ public class MineFragmentPresenter extends MineFragmentContact.Presenter {
         mapSign.put("intefaceType", "ylyd");
         mapSign.put("source", "20170503690");
         mapSign.put("terminalId", "A");
-        mapSign.put("timeStamp", SystemUtil.getSystemTime());
+        mapSign.put("timeStamp", timeStamp);
         mapSign.put("token", token);
 
         mapSign.put("version", SystemUtil.getVersionCode(mContext));
@@ -108,7 +110,7 @@ public class MineFragmentPresenter extends MineFragmentContact.Presenter {
                 .encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
 
         mapPramas.put("version", SystemUtil.getVersionCode(mContext));

@@ -46,7 +46,7 @@ public class NewBusinessSubFragmentPresenter extends NewBusinessSubContact.Prese
     private List<ProductListBean> moreList = new ArrayList<>();
     /**
      * 1-based page index, advanced before each load-more request and stepped back when that page
-     * comes back empty.
+     * comes back empty or fails.
      */
     private int page = 1;
 
@@ -88,9 +88,10 @@ public class NewBusinessSubFragmentPresenter extends NewBusinessSubContact.Prese
         HttpSender sender = new HttpSender(UIUtil.getContext(),
                 "https://api.loanapp.example/apiv4/productNew/productList/");
         // parameters that go into the request signature
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         // Keys go in alphabetical order with "key" last, and LinkedHashMap keeps that order for
-        // SignUtil.getSign. Guests sign without accountId and token.
+        // SignUtil.getSign. Guests sign and send no accountId and token.
         if (MyApplication.getInstance().isLogin()) {
             accountId = MyApplication.getInstance().getUser_2().getAccountId();
             token = MyApplication.getInstance().getUser_2().getToken();
@@ -105,12 +106,14 @@ public class NewBusinessSubFragmentPresenter extends NewBusinessSubContact.Prese
             mapSign.put("pushType", "1");
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
             mapSign.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
             mapSign.put("key", "YOUR_SIGN_KEY");
 
         } else {
+            accountId = "";
+            token = "";
             mapSign.put("cateId", cateId);
             mapSign.put("cateType", "2");
             mapSign.put("deviceCode", ds.getUUID());
@@ -120,7 +123,7 @@ public class NewBusinessSubFragmentPresenter extends NewBusinessSubContact.Prese
             mapSign.put("pushType", "1");
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
             mapSign.put("key", "YOUR_SIGN_KEY");
         }
@@ -140,7 +143,7 @@ public class NewBusinessSubFragmentPresenter extends NewBusinessSubContact.Prese
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
         mapPramas.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
         sender.requestPost(mapPramas, new HttpCallBack(sender) {
@@ -149,6 +152,10 @@ public class NewBusinessSubFragmentPresenter extends NewBusinessSubContact.Prese
             public void onError(int requestCode, Call call, Exception e) {
                 // Stops the refresh indicator on failure as well, so it does not spin forever.
                 xRecyclerView.refreshComplete();
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (isMore) {
+                    page--;
+                }
             }
 
             @Override
@@ -164,6 +171,10 @@ public class NewBusinessSubFragmentPresenter extends NewBusinessSubContact.Prese
                 if (listArray.toString().equals("[]")) {
                     page--;
                     xRecyclerView.noMoreLoading();
+                    if (!isMore) {
+                        moreList.clear();
+                        adapter.setItemData(moreList);
+                    }
 
                 } else {
                     // A full page may have more after it; a short one turns load-more off. With

@@ -89,6 +89,7 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
     private String qq = "";
     private String text = "";
     private String proName = "";
+    private String applyTime = "";//选中的申请时间（秒）
     private String flImgUrlStr1;
     private String flImgUrlStr2;
     private String flImgUrlStr3;
@@ -157,13 +158,13 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
         startDate.set(2013,0,23);
-        Calendar endDate = Calendar.getInstance();
-        endDate.set(2019,11,28);
+        Calendar endDate = Calendar.getInstance();//最晚可选今天
 
         TimePickerView pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 mTvApplyTime.setText(getTime(date));
+                applyTime = String.valueOf(date.getTime() / 1000);
             }
         })
                 .setType(new boolean[]{true, true, true, false, false,
@@ -194,7 +195,8 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
     * 返利详情数据
     * */
     private void request() {
-        HttpSender httpSender = new HttpSender(this, "http://api.rebate-app.example/apiv4/main/fanliDatas/");
+        HttpSender httpSender = new HttpSender(this, "https://api.rebate-app.example/apiv4/main/fanliDatas/");
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         String accountId = "";
         String token = "";
@@ -207,7 +209,7 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
             mapSign.put("proId", id);
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
             mapSign.put("version", SystemUtil.getVersionCode(this));
             mapSign.put("key", "YOUR_SIGN_KEY");
@@ -217,7 +219,7 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
             mapSign.put("proId", id);
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(this));
             mapSign.put("key", "YOUR_SIGN_KEY");
         }
@@ -233,7 +235,7 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
         mapPramas.put("sign", md5Sign);
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
         mapPramas.put("version", SystemUtil.getVersionCode(this));
 
@@ -259,18 +261,19 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
     * */
     private void requestData() {
 
-        HttpSender httpSender = new HttpSender(this, "http://api.rebate-app.example/apiv4/main/applicaFanli/");//申请返利
+        HttpSender httpSender = new HttpSender(this, "https://api.rebate-app.example/apiv4/main/applicaFanli/");//申请返利
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         String accountId = "";
         String token = "";
         List<String> listImg = new ArrayList<String>();
-        if (!StringUtils.isBlank(img_1)) {
+        if (!StringUtils.isBlank(flImgUrlStr1)) {
             listImg.add(flImgUrlStr1);
         }
-        if (!StringUtils.isBlank(img_2)) {
+        if (!StringUtils.isBlank(flImgUrlStr2)) {
             listImg.add(flImgUrlStr2);
         }
-        if (!StringUtils.isBlank(img_3)) {
+        if (!StringUtils.isBlank(flImgUrlStr3)) {
             listImg.add(flImgUrlStr3);
         }
         String fanliImgs = GsonUtil.getInstance().arrayToJson(listImg);
@@ -279,7 +282,7 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
             token = MyApplication.getInstance().getUser_2().getToken();
             mapSign.put("accountId", accountId);
             mapSign.put("applyMoney", mEdMoney.getText().toString());
-            mapSign.put("applyTime", SystemUtil.getSystemTime());
+            mapSign.put("applyTime", applyTime);
             mapSign.put("deviceCode", ds.getUUID());
             mapSign.put("fanliImgs", fanliImgs);
             mapSign.put("intefaceType", "ylyd");
@@ -287,13 +290,13 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
             mapSign.put("rebateMoney", fanliLoan);
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
             mapSign.put("version", SystemUtil.getVersionCode(this));
             mapSign.put("key", "YOUR_SIGN_KEY");
         } else {
             mapSign.put("applyMoney", mEdMoney.getText().toString());
-            mapSign.put("applyTime", SystemUtil.getSystemTime());
+            mapSign.put("applyTime", applyTime);
             mapSign.put("deviceCode", ds.getUUID());
             mapSign.put("fanliImgs", fanliImgs);
             mapSign.put("intefaceType", "ylyd");
@@ -301,7 +304,7 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
             mapSign.put("rebateMoney", fanliLoan);
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(this));
             mapSign.put("key", "YOUR_SIGN_KEY");
         }
@@ -313,7 +316,7 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
         LinkedHashMap<String, String> mapPramas = new LinkedHashMap<>();
         mapPramas.put("accountId", accountId);
         mapPramas.put("applyMoney", mEdMoney.getText().toString());
-        mapPramas.put("applyTime", SystemUtil.getSystemTime());
+        mapPramas.put("applyTime", applyTime);
         mapPramas.put("deviceCode", ds.getUUID());
         mapPramas.put("fanliImgs", fanliImgs);
         mapPramas.put("intefaceType", "ylyd");
@@ -322,7 +325,7 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
         mapPramas.put("sign", md5Sign);
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
         mapPramas.put("version", SystemUtil.getVersionCode(this));
 
@@ -461,7 +464,8 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
     * */
     private void requestImgUpload(final String flImg, final int position) {
 
-        HttpSender httpSender = new HttpSender(this, "http://api.rebate-app.example/apiv4/main/imgUploadFanli/");
+        HttpSender httpSender = new HttpSender(this, "https://api.rebate-app.example/apiv4/main/imgUploadFanli/");
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         String accountId = "";
         String token = "";
@@ -474,7 +478,7 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
             mapSign.put("intefaceType", "ylyd");
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
             mapSign.put("version", SystemUtil.getVersionCode(this));
             mapSign.put("key", "YOUR_SIGN_KEY");
@@ -484,7 +488,7 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
             mapSign.put("intefaceType", "ylyd");
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(this));
             mapSign.put("key", "YOUR_SIGN_KEY");
         }
@@ -501,7 +505,7 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
         mapPramas.put("sign", md5Sign);
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
         mapPramas.put("version", SystemUtil.getVersionCode(this));
 
@@ -568,7 +572,7 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
                     UIToast.show(this, "请输入下款金额");
                     break;
                 }
-                if (StringUtils.isBlank(img_1) && StringUtils.isBlank(img_2) && StringUtils.isBlank(img_3)) {
+                if (StringUtils.isBlank(flImgUrlStr1) && StringUtils.isBlank(flImgUrlStr2) && StringUtils.isBlank(flImgUrlStr3)) {
                     UIToast.show(this, "请上传短信截图");
                     break;
                 }

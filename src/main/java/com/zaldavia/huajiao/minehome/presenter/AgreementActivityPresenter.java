@@ -24,6 +24,7 @@ public class AgreementActivityPresenter extends AgreementActivityContract.Presen
         HttpSender sender = new HttpSender(mContext, LoadURL.DOOPINION);
         String accountId = MyApplication.getInstance().getUser_2().getAccountId();
         String token = MyApplication.getInstance().getUser_2().getToken();
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         mapSign.put("accountId", accountId);
         mapSign.put("content", content);
@@ -31,7 +32,7 @@ public class AgreementActivityPresenter extends AgreementActivityContract.Presen
         mapSign.put("intefaceType", "ylyd");
         mapSign.put("source", "20170503690");
         mapSign.put("terminalId", "A");
-        mapSign.put("timeStamp", SystemUtil.getSystemTime());
+        mapSign.put("timeStamp", timeStamp);
         mapSign.put("token", token);
         mapSign.put("version", SystemUtil.getVersionCode(mContext));
         mapSign.put("key", "YOUR_SIGN_KEY");
@@ -44,7 +45,7 @@ public class AgreementActivityPresenter extends AgreementActivityContract.Presen
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
         mapPramas.put("version", SystemUtil.getVersionCode(mContext));
         sender.requestPost(mapPramas, new HttpCallBack(sender) {

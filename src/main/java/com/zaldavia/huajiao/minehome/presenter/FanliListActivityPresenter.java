@@ -72,6 +72,7 @@ public class FanliListActivityPresenter extends FanliListActivityContract.Presen
         }
         HttpSender sender = new HttpSender(mContext,
                 "1".equals(type) ? LoadURL.RECORD_PRODUCT_LIST : LoadURL.FANLI_PRODUCT_LIST);
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         String accountId = "";
         String token = "";
@@ -85,7 +86,7 @@ public class FanliListActivityPresenter extends FanliListActivityContract.Presen
             mapSign.put("pagesize", ds.getPageSize());
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
             mapSign.put("version", SystemUtil.getVersionCode(mContext));
             mapSign.put("key", "YOUR_SIGN_KEY");
@@ -96,7 +97,7 @@ public class FanliListActivityPresenter extends FanliListActivityContract.Presen
             mapSign.put("pagesize", ds.getPageSize());
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(mContext));
             mapSign.put("key", "YOUR_SIGN_KEY");
         }
@@ -109,7 +110,7 @@ public class FanliListActivityPresenter extends FanliListActivityContract.Presen
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
         mapPramas.put("version", SystemUtil.getVersionCode(mContext));
         sender.requestPost(mapPramas, new HttpCallBack(sender) {

@@ -24,6 +24,7 @@ public class SettingActivityPresenter extends SettingActivityContract.Presenter 
         HttpSender sender = new HttpSender(mContext, LoadURL.UPDATE_PSWD);
         String accountId = MyApplication.getInstance().getUser_2().getAccountId();
         String token = MyApplication.getInstance().getUser_2().getToken();
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         mapSign.put("accountId", accountId);
         mapSign.put("deviceCode", ds.getUUID());
@@ -32,7 +33,7 @@ public class SettingActivityPresenter extends SettingActivityContract.Presenter 
         mapSign.put("oldPwd", oldPwd);
         mapSign.put("source", "20170503690");
         mapSign.put("terminalId", "A");
-        mapSign.put("timeStamp", SystemUtil.getSystemTime());
+        mapSign.put("timeStamp", timeStamp);
         mapSign.put("token", token);
         mapSign.put("version", SystemUtil.getVersionCode(mContext));
         mapSign.put("key", "YOUR_SIGN_KEY");
@@ -46,7 +47,7 @@ public class SettingActivityPresenter extends SettingActivityContract.Presenter 
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
         mapPramas.put("version", SystemUtil.getVersionCode(mContext));
         sender.requestPost(mapPramas, new HttpCallBack(sender) {

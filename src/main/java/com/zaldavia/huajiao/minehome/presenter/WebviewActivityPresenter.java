@@ -71,6 +71,7 @@ public class WebviewActivityPresenter extends WebviewActivityContract.Presenter 
     public void requestProductPush(final Activity activity) {
         final DataSharedPreference ds = new DataSharedPreference(mContext);
         HttpSender sender = new HttpSender(mContext, LoadURL.PRO_PUSH);
+        String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         String accountId = "";
         String token = "";
@@ -82,7 +83,7 @@ public class WebviewActivityPresenter extends WebviewActivityContract.Presenter 
             mapSign.put("intefaceType", "ylyd");
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
             mapSign.put("version", SystemUtil.getVersionCode(mContext));
             mapSign.put("key", "YOUR_SIGN_KEY");
@@ -91,7 +92,7 @@ public class WebviewActivityPresenter extends WebviewActivityContract.Presenter 
             mapSign.put("intefaceType", "ylyd");
             mapSign.put("source", "20170503690");
             mapSign.put("terminalId", "A");
-            mapSign.put("timeStamp", SystemUtil.getSystemTime());
+            mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(mContext));
             mapSign.put("key", "YOUR_SIGN_KEY");
         }
@@ -102,7 +103,7 @@ public class WebviewActivityPresenter extends WebviewActivityContract.Presenter 
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
-        mapPramas.put("timeStamp", SystemUtil.getSystemTime());
+        mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
         mapPramas.put("version", SystemUtil.getVersionCode(mContext));
         sender.requestPost(mapPramas, new HttpCallBack(sender) {

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -86,7 +87,11 @@ public class MessageActivityTest extends ApiTest {
         XRecyclerView notices = list(NewMessageNoticeFragment.class, 2);
         assertEquals("系统公告", title(notices, 0));
 
+        server.failNext("main/messageList/"); // page 2 fails once, then is asked for again
         notices.scrollBy(0, 5000); // to the end: page 2 is added after page 1
+        idleUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        notices.scrollBy(0, -10);
+        notices.scrollBy(0, 5000);
         list(NewMessageNoticeFragment.class, 3);
         assertEquals("系统公告", title(notices, 0));
         assertEquals("安全提醒", title(notices, 2));

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,7 +79,11 @@ public class HomeFragmentTest extends ApiTest {
         assertEquals("闪电借", name(list, 1));
         assertEquals("速易贷", name(list, 2));
 
+        server.failNext("productNew/productList/"); // page 2 fails once, then is asked for again
         list.scrollBy(0, 5000); // to the end: the next page is appended
+        idleUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        list.scrollBy(0, -10);
+        list.scrollBy(0, 5000);
         listWith(list, 5);
         assertEquals("闪电借", name(list, 1));
         assertEquals("小白借", name(list, 5));
@@ -91,6 +96,13 @@ public class HomeFragmentTest extends ApiTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 350, 0));
         listWith(list, 4); // a pull shows page 1 only
         assertEquals("速易贷", name(list, 2));
+    }
+
+    @Test
+    public void failedTotalsAndBannerStillLoadTheProducts() {
+        server.failNext("productNew/proTotalData");
+        server.failNext("productNew/banner/");
+        assertEquals("闪电借", name(listWith(start(), 4), 1));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.xrecyclerview.XRecyclerView;
+import com.google.gson.JsonElement;
 import com.zaldavia.huajiao.ApiTest;
 import com.zaldavia.huajiao.R;
 import com.zaldavia.huajiao.loanhome.fragment.NewBusinessSubFragment;
@@ -22,7 +23,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -51,13 +54,18 @@ public class NewbusinessFragmentTest extends ApiTest {
         return ((TextView) h.itemView.findViewById(R.id.txt_loan_name)).getText().toString();
     }
 
-    @Test
-    public void typesBecomeTabsEachWithItsListAndMorePicksAType() {
+    /** The new-business tab, opened from the launcher's navigation. */
+    private View openTab() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("home") != null);
         ((NavigationView) activity.findViewById(R.id.navigation_view)).getChildAt(1).performClick();
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("newbusiness") != null);
-        View tab = activity.getSupportFragmentManager().findFragmentByTag("newbusiness").getView();
+        return activity.getSupportFragmentManager().findFragmentByTag("newbusiness").getView();
+    }
+
+    @Test
+    public void typesBecomeTabsEachWithItsListAndMorePicksAType() {
+        View tab = openTab();
         ViewPager pager = tab.findViewById(R.id.vp_new_business);
         idleUntil(() -> pager.getAdapter() != null);
         LinearLayout titles = ((CommonNavigator) ((MagicIndicator) tab.findViewById(R.id.magic_indicator7)).getChildAt(0)).getTitleContainer();
@@ -77,5 +85,27 @@ public class NewbusinessFragmentTest extends ApiTest {
         XRecyclerView second = list("2", 2);
         assertEquals("安心分期", name(second, 0));
         assertEquals("薪享贷", name(second, 1));
+    }
+
+    /** A small screen and pages of two, so a type's list scrolls on to its second page. */
+    @Test
+    @Config(qualifiers = "w320dp-h220dp")
+    public void failedLoadMoreAsksForTheSamePageAgain() {
+        JsonElement pageSize = server.config().get("pageSize");
+        server.config().addProperty("pageSize", "2");
+        try {
+            openTab();
+            list("2", 2);
+            XRecyclerView first = list("1", 2);
+            server.failNext("productNew/productList/");
+            first.scrollBy(0, 5000);
+            idleUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+            first.scrollBy(0, -10);
+            first.scrollBy(0, 5000);
+            list("1", 3);
+            assertEquals("小白借", name(first, 2));
+        } finally {
+            server.config().add("pageSize", pageSize);
+        }
     }
 }

@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Map;
 
 import okhttp3.Dispatcher;
@@ -48,35 +50,8 @@ public class FanliDetailActivityTest extends ApiTest {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void appliesForARebateWithDateAndUploadedScreenshot() throws Exception {
-        login("13900000031", "123456");
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, FanliDetailActivity.class).putExtra("id", "101").putExtra("fanliLoan", "30");
-        FanliDetailActivity a = Robolectric.buildActivity(FanliDetailActivity.class, intent).setup().get();
-        settle();
-        assertEquals("30", ((TextView) a.findViewById(R.id.txt_fanli)).getText().toString());
-
-        a.findViewById(R.id.tv_right).performClick();
-        assertEquals("借款成功后上传借款截图，审核通过后3个工作日内返利到账", message(android.R.id.message));
-        ShadowDialog.getLatestDialog().dismiss();
-
-        a.findViewById(R.id.tv_apply_time).performClick();
-        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
-        assertTrue(((TextView) a.findViewById(R.id.tv_apply_time)).getText().length() > 0);
-
-        ((EditText) a.findViewById(R.id.ed_pro_name)).setText("速易贷");
-        ((EditText) a.findViewById(R.id.ed_money)).setText("3000");
-        a.findViewById(R.id.btn_fanli_apply).performClick();
-        assertEquals("请输入正确的产品名称", ShadowToast.getTextOfLatestToast());
-        ((EditText) a.findViewById(R.id.ed_pro_name)).setText("闪电借");
-        a.findViewById(R.id.btn_fanli_apply).performClick();
-        assertEquals("请上传短信截图", ShadowToast.getTextOfLatestToast());
-
-        // a screenshot from the album, cropped
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    /** The first screenshot, picked from the album and cropped; waits for its upload. */
+    private static void addScreenshot(FanliDetailActivity a) throws Exception {
         a.findViewById(R.id.rl_addbtn1).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         File picture = new File(a.getCacheDir(), "sms.png");
@@ -92,15 +67,57 @@ public class FanliDetailActivityTest extends ApiTest {
                 new Intent().putExtra("data", Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888)));
         assertEquals(View.VISIBLE, a.findViewById(R.id.iv_img1).getVisibility());
         settle();
+    }
+
+    @Test
+    public void appliesForARebateWithDateAndUploadedScreenshot() throws Exception {
+        login("13900000031", "123456");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, FanliDetailActivity.class).putExtra("id", "101").putExtra("fanliLoan", "30");
+        FanliDetailActivity a = Robolectric.buildActivity(FanliDetailActivity.class, intent).setup().get();
+        settle();
+        assertEquals("30", ((TextView) a.findViewById(R.id.txt_fanli)).getText().toString());
+
+        a.findViewById(R.id.tv_right).performClick();
+        assertEquals("借款成功后上传借款截图，审核通过后3个工作日内返利到账", message(android.R.id.message));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        a.findViewById(R.id.tv_apply_time).performClick(); // yesterday, a day the picker offers
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -1);
+        picker.getDatePicker().updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        String picked = ((TextView) a.findViewById(R.id.tv_apply_time)).getText().toString();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()), picked.substring(0, 10));
+
+        ((EditText) a.findViewById(R.id.ed_pro_name)).setText("速易贷");
+        ((EditText) a.findViewById(R.id.ed_money)).setText("3000");
+        a.findViewById(R.id.btn_fanli_apply).performClick();
+        assertEquals("请输入正确的产品名称", ShadowToast.getTextOfLatestToast());
+        ((EditText) a.findViewById(R.id.ed_pro_name)).setText("闪电借");
+        a.findViewById(R.id.btn_fanli_apply).performClick();
+        assertEquals("请上传短信截图", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server.failNext("main/imgUploadFanli/"); // a screenshot shown but not uploaded is not enough
+        addScreenshot(a);
+        a.findViewById(R.id.btn_fanli_apply).performClick();
+        assertEquals("请上传短信截图", ShadowToast.getTextOfLatestToast());
+        addScreenshot(a);
 
         a.findViewById(R.id.btn_fanli_apply).performClick();
         settle();
         Map<String, String> sent = server.requests("main/applicaFanli/").get(0);
-        assertEquals(1, server.requests("main/imgUploadFanli/").size());
+        assertEquals(2, server.requests("main/imgUploadFanli/").size());
         assertEquals("[\"" + System.getProperty("api.base") + "/img/up1.png\"]", sent.get("fanliImgs"));
         assertEquals("101", sent.get("proId"));
         assertEquals("3000", sent.get("applyMoney"));
         assertEquals("30", sent.get("rebateMoney"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(picked).getTime() / 1000,
+                Long.parseLong(sent.get("applyTime")));
         assertTrue(message(android.R.id.message).startsWith("提交成功，请添加客服QQ领取返利"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
