@@ -3,6 +3,7 @@ package com.zaldavia.huajiao;
 import android.content.Context;
 import android.support.v4.content.FileProvider;
 
+import com.example.xrecyclerview.XRecyclerView;
 import com.zaldavia.huajiao.account.model.User;
 import com.zaldavia.huajiao.utils.DataSharedPreference;
 
@@ -15,8 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Map;
 
 import java.util.concurrent.TimeUnit;
@@ -85,6 +88,21 @@ public abstract class ApiTest {
     /** Advances the main looper's clock by ms, running what falls due (postDelayed, timers). */
     protected static void idleFor(long ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    /** The params of the latest request to the path. */
+    protected static Map<String, String> lastRequest(String path) {
+        List<Map<String, String>> requests = server.requests(path);
+        return requests.get(requests.size() - 1);
+    }
+
+    /** Scrolls the list to its end while the next call to path fails, then once more: load-more asks again. */
+    protected static void loadMoreFailingOnce(XRecyclerView list, String path) {
+        server.failNext(path);
+        list.scrollBy(0, 5000);
+        idleUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        list.scrollBy(0, -10);
+        list.scrollBy(0, 5000);
     }
 
     /** Adds the account on the server and stores the session as LoginActivity does. */

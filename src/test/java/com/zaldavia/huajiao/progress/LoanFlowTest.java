@@ -40,7 +40,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -62,12 +61,6 @@ public class LoanFlowTest extends ApiTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The params of the latest request to the path. */
-    private static Map<String, String> lastRequest(String path) {
-        List<Map<String, String>> requests = server.requests(path);
-        return requests.get(requests.size() - 1);
     }
 
     private static Intent nextStarted(Activity a) {

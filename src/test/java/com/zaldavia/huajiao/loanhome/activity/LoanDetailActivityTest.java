@@ -98,7 +98,7 @@ public class LoanDetailActivityTest extends ApiTest {
         list.scrollBy(0, 5000); // to the end: page 2 is added after page 1
         comments(3, "第二条");
         assertEquals("放款很快，推荐", comment(list, 2));
-        assertEquals("2", server.requests("main/prodComment/").get(server.requests("main/prodComment/").size() - 1).get("page"));
+        assertEquals("2", lastRequest("main/prodComment/").get("page"));
 
         list.scrollToPosition(0);
         shadowOf(activity.getMainLooper()).idle();

@@ -23,10 +23,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,11 +62,6 @@ public class MessageActivityTest extends ApiTest {
         return ((TextView) h.itemView.findViewById(R.id.tv_title)).getText().toString();
     }
 
-    private static String last(String path, String key) {
-        List<Map<String, String>> requests = server.requests(path);
-        return requests.get(requests.size() - 1).get(key);
-    }
-
     /** Taps the first message and returns the page it opens once marked read. */
     private Intent openFirst(RecyclerView list) {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -87,15 +78,11 @@ public class MessageActivityTest extends ApiTest {
         XRecyclerView notices = list(NewMessageNoticeFragment.class, 2);
         assertEquals("系统公告", title(notices, 0));
 
-        server.failNext("main/messageList/"); // page 2 fails once, then is asked for again
-        notices.scrollBy(0, 5000); // to the end: page 2 is added after page 1
-        idleUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
-        notices.scrollBy(0, -10);
-        notices.scrollBy(0, 5000);
+        loadMoreFailingOnce(notices, "main/messageList/"); // to the end: page 2 is added after page 1
         list(NewMessageNoticeFragment.class, 3);
         assertEquals("系统公告", title(notices, 0));
         assertEquals("安全提醒", title(notices, 2));
-        assertEquals("2", last("main/messageList/", "page"));
+        assertEquals("2", lastRequest("main/messageList/").get("page"));
 
         notices.scrollToPosition(0);
         shadowOf(activity.getMainLooper()).idle();
@@ -103,10 +90,10 @@ public class MessageActivityTest extends ApiTest {
         notices.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
         notices.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 100, 200, 0));
         list(NewMessageNoticeFragment.class, 2); // a pull shows page 1 only
-        assertEquals("1", last("main/messageList/", "page"));
+        assertEquals("1", lastRequest("main/messageList/").get("page"));
 
         Intent web = openFirst(notices);
-        assertEquals("1", last("main/messageUpdate/", "pushId"));
+        assertEquals("1", lastRequest("main/messageUpdate/").get("pushId"));
         assertTrue(web.getStringExtra("web_url").endsWith("/page/notice1"));
         assertEquals("系统公告", web.getStringExtra("web_title"));
     }
@@ -127,7 +114,7 @@ public class MessageActivityTest extends ApiTest {
         actives.scrollToPosition(0);
         shadowOf(activity.getMainLooper()).idle();
         Intent web = openFirst(actives);
-        assertEquals("11", last("main/messageUpdate/", "pushId"));
+        assertEquals("11", lastRequest("main/messageUpdate/").get("pushId"));
         assertTrue(web.getStringExtra("web_url").endsWith("/page/active11"));
         assertEquals("借款返现", web.getStringExtra("web_title"));
     }

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -79,15 +78,11 @@ public class HomeFragmentTest extends ApiTest {
         assertEquals("闪电借", name(list, 1));
         assertEquals("速易贷", name(list, 2));
 
-        server.failNext("productNew/productList/"); // page 2 fails once, then is asked for again
-        list.scrollBy(0, 5000); // to the end: the next page is appended
-        idleUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
-        list.scrollBy(0, -10);
-        list.scrollBy(0, 5000);
+        loadMoreFailingOnce(list, "productNew/productList/"); // to the end: the next page is appended
         listWith(list, 5);
         assertEquals("闪电借", name(list, 1));
         assertEquals("小白借", name(list, 5));
-        assertEquals("2", server.requests("productNew/productList/").get(server.requests("productNew/productList/").size() - 1).get("page"));
+        assertEquals("2", lastRequest("productNew/productList/").get("page"));
 
         list.scrollToPosition(0);
         shadowOf(activity.getMainLooper()).idle();

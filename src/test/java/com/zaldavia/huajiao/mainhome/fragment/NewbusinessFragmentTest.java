@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 
@@ -97,11 +96,7 @@ public class NewbusinessFragmentTest extends ApiTest {
             openTab();
             list("2", 2);
             XRecyclerView first = list("1", 2);
-            server.failNext("productNew/productList/");
-            first.scrollBy(0, 5000);
-            idleUntil(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
-            first.scrollBy(0, -10);
-            first.scrollBy(0, 5000);
+            loadMoreFailingOnce(first, "productNew/productList/");
             list("1", 3);
             assertEquals("小白借", name(first, 2));
         } finally {
