@@ -49,10 +49,10 @@ public class MyApplication extends Application {
 
     /**
      * 未登录时返回空用户，不返回 null。
-     * No getUser(): the android-all jar we compile against has a public ContextWrapper.getUser()
-     * returning UserHandle, which a User-returning method cannot override; callers use this one.
+     * Not named getUser(): the android-all jar we compile against has a public
+     * ContextWrapper.getUser() returning UserHandle, which a User-returning method cannot override.
      */
-    public User getUser_2() {
+    public User getCurrentUser() {
         return user != null ? user : new User("", "", "");
     }
 

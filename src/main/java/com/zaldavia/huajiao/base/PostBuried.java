@@ -30,8 +30,8 @@ public class PostBuried {
         String accountId = "";
         String token = "";
         if (MyApplication.getInstance().isLogin()) {
-            accountId = MyApplication.getInstance().getUser_2().getAccountId();
-            token = MyApplication.getInstance().getUser_2().getToken();
+            accountId = MyApplication.getInstance().getCurrentUser().getAccountId();
+            token = MyApplication.getInstance().getCurrentUser().getToken();
             // proId goes into both maps only when prodId is not blank, so it is signed exactly
             // when it is sent.
             if (StringUtils.isBlank(prodId)) {

@@ -158,8 +158,8 @@ public class BindBankcardActivity extends BaseActivity implements View.OnClickLi
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<String, String>();
 
         if (MyApplication.getInstance().isLogin()) {
-            accountId = MyApplication.getInstance().getUser_2().getAccountId();
-            token = MyApplication.getInstance().getUser_2().getToken();
+            accountId = MyApplication.getInstance().getCurrentUser().getAccountId();
+            token = MyApplication.getInstance().getCurrentUser().getToken();
             mapSign.put("accountId", accountId);
             mapSign.put("bankName", name);
             mapSign.put("cardNumber", card);

@@ -85,8 +85,8 @@ public class GoonLoanActivity extends AppCompatActivity implements View.OnClickL
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<String, String>();
 
         if (MyApplication.getInstance().isLogin()) {
-            accountId = MyApplication.getInstance().getUser_2().getAccountId();
-            token = MyApplication.getInstance().getUser_2().getToken();
+            accountId = MyApplication.getInstance().getCurrentUser().getAccountId();
+            token = MyApplication.getInstance().getCurrentUser().getToken();
             mapSign.put("accountId", accountId);
             mapSign.put("applyDone", ds.getApplyDone());
             mapSign.put("deviceCode", ds.getUUID());

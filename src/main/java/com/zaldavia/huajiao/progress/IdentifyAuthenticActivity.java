@@ -174,8 +174,8 @@ public class IdentifyAuthenticActivity extends BaseActivity implements View.OnCl
         String cert_opposite1 = cert_opposite.replace("\n", "");
         String cert_positive1 = cert_positive.replace("\n", "");
         if (MyApplication.getInstance().isLogin()) {
-            accountId = MyApplication.getInstance().getUser_2().getAccountId();
-            token = MyApplication.getInstance().getUser_2().getToken();
+            accountId = MyApplication.getInstance().getCurrentUser().getAccountId();
+            token = MyApplication.getInstance().getCurrentUser().getToken();
             mapSign.put("accountId", accountId);
             mapSign.put("certOpposite", cert_opposite1);// "证反面照"
             mapSign.put("certPositive", cert_positive1);// "证正面照"

@@ -219,8 +219,8 @@ public class RadishHomeActivity extends BaseActivity implements View.OnClickList
         // Signed fields are added in alphabetical key order, with "key" last. LinkedHashMap keeps
         // that order for SignUtil.
         if (MyApplication.getInstance().isLogin()) {
-            accountId = MyApplication.getInstance().getUser_2().getAccountId();
-            token = MyApplication.getInstance().getUser_2().getToken();
+            accountId = MyApplication.getInstance().getCurrentUser().getAccountId();
+            token = MyApplication.getInstance().getCurrentUser().getToken();
             mapSign.put("accountId", accountId);
             mapSign.put("deviceCode", ds.getUUID());
             mapSign.put("intefaceType", "ylyd");

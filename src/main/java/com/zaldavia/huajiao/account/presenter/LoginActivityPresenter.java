@@ -110,8 +110,8 @@ public class LoginActivityPresenter extends LoginActivityContract.Presenter {
      */
     private void requestProLink(String id, DataSharedPreference ds, final Activity activity) {
         HttpSender sender = new HttpSender(mContext, LoadURL.HOME_PRODUCT_APPLY);
-        String accountId = MyApplication.getInstance().getUser_2().getAccountId();
-        String token = MyApplication.getInstance().getUser_2().getToken();
+        String accountId = MyApplication.getInstance().getCurrentUser().getAccountId();
+        String token = MyApplication.getInstance().getCurrentUser().getToken();
         String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         mapSign.put("accountId", accountId);

@@ -197,8 +197,8 @@ public class LoanDetailActivity extends BaseTabActivity<LoanDetailActivityPresen
         // mapPramas carries the same values without "key", plus "sign".
         String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
-        String accountId = MyApplication.getInstance().getUser_2().getAccountId();
-        String token = MyApplication.getInstance().getUser_2().getToken();
+        String accountId = MyApplication.getInstance().getCurrentUser().getAccountId();
+        String token = MyApplication.getInstance().getCurrentUser().getToken();
         if (StringUtils.isBlank(accountId) || StringUtils.isBlank(token)) {
             return;
         }
@@ -343,24 +343,24 @@ public class LoanDetailActivity extends BaseTabActivity<LoanDetailActivityPresen
         HttpSender sender = new HttpSender(mContext, "https://api.loan-service.example/apiv4/main/productApply/");
         String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
-        String accountId = MyApplication.getInstance().getUser_2().getAccountId();
-        String token = MyApplication.getInstance().getUser_2().getToken();
+        String accountId = MyApplication.getInstance().getCurrentUser().getAccountId();
+        String token = MyApplication.getInstance().getCurrentUser().getToken();
         if (StringUtils.isBlank(accountId) || StringUtils.isBlank(token)) {
             return;
         }
-        mapSign.put("accountId", MyApplication.getInstance().getUser_2().getAccountId());
+        mapSign.put("accountId", MyApplication.getInstance().getCurrentUser().getAccountId());
         mapSign.put("deviceCode", sharedPreference.getUUID());
         mapSign.put("intefaceType", "ylyd");
         mapSign.put("proId", id);
         mapSign.put("source", "20170503690");
         mapSign.put("terminalId", "A");
         mapSign.put("timeStamp", timeStamp);
-        mapSign.put("token", MyApplication.getInstance().getUser_2().getToken());
+        mapSign.put("token", MyApplication.getInstance().getCurrentUser().getToken());
         mapSign.put("version", SystemUtil.getVersionCode(mContext));
         mapSign.put("key", "YOUR_SIGN_KEY");
 
         LinkedHashMap<String, String> mapPramas = new LinkedHashMap<>();
-        mapPramas.put("accountId", MyApplication.getInstance().getUser_2().getAccountId());
+        mapPramas.put("accountId", MyApplication.getInstance().getCurrentUser().getAccountId());
         mapPramas.put("deviceCode", sharedPreference.getUUID());
         mapPramas.put("intefaceType", "ylyd");
         mapPramas.put("proId", id);
@@ -368,7 +368,7 @@ public class LoanDetailActivity extends BaseTabActivity<LoanDetailActivityPresen
         mapPramas.put("source", "20170503690");
         mapPramas.put("terminalId", "A");
         mapPramas.put("timeStamp", timeStamp);
-        mapPramas.put("token", MyApplication.getInstance().getUser_2().getToken());
+        mapPramas.put("token", MyApplication.getInstance().getCurrentUser().getToken());
         mapPramas.put("version", SystemUtil.getVersionCode(mContext));
         sender.requestPost(mapPramas, new HttpCallBack(sender) {
             @Override

@@ -186,18 +186,18 @@ public class NewBusinessSubFragmentAdapter extends RecyclerView.Adapter<Recycler
         HttpSender httpSender=new HttpSender(mContext, "https://api.lendhub.example/apiv4/main/productApply/");
         String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String,String> mapSign=new LinkedHashMap<String, String>();
-        mapSign.put("accountId",MyApplication.getInstance().getUser_2().getAccountId());
+        mapSign.put("accountId",MyApplication.getInstance().getCurrentUser().getAccountId());
         mapSign.put("deviceCode",ds.getUUID());
         mapSign.put("intefaceType","ylyd");
         mapSign.put("proId",id);
         mapSign.put("source","20170503690");
         mapSign.put("terminalId","A");
         mapSign.put("timeStamp",timeStamp);
-        mapSign.put("token",MyApplication.getInstance().getUser_2().getToken());
+        mapSign.put("token",MyApplication.getInstance().getCurrentUser().getToken());
         mapSign.put("version",SystemUtil.getVersionCode(mContext));
         mapSign.put("key","YOUR_SIGN_KEY");
         LinkedHashMap<String, String> pramas=new LinkedHashMap<String, String>();
-        pramas.put("accountId",MyApplication.getInstance().getUser_2().getAccountId());
+        pramas.put("accountId",MyApplication.getInstance().getCurrentUser().getAccountId());
         pramas.put("deviceCode",ds.getUUID());
         pramas.put("intefaceType","ylyd");
         pramas.put("proId",id);
@@ -205,7 +205,7 @@ public class NewBusinessSubFragmentAdapter extends RecyclerView.Adapter<Recycler
         pramas.put("source","20170503690");
         pramas.put("terminalId","A");
         pramas.put("timeStamp",timeStamp);
-        pramas.put("token",MyApplication.getInstance().getUser_2().getToken());
+        pramas.put("token",MyApplication.getInstance().getCurrentUser().getToken());
         pramas.put("version",SystemUtil.getVersionCode(mContext));
 
         httpSender.requestPost(pramas, new HttpCallBack(httpSender) {

@@ -82,8 +82,8 @@ public class LoanDetailActivityPresenter extends LoanDetailActivityContract.Pres
         // the rest without them. LinkedHashMap keeps this insertion order when the map is passed
         // to SignUtil.
         if (MyApplication.getInstance().isLogin()) {
-            accountId = MyApplication.getInstance().getUser_2().getAccountId();
-            token = MyApplication.getInstance().getUser_2().getToken();
+            accountId = MyApplication.getInstance().getCurrentUser().getAccountId();
+            token = MyApplication.getInstance().getCurrentUser().getToken();
             mapSign.put("accountId", accountId);
             mapSign.put("deviceCode", ds.getUUID());
             mapSign.put("intefaceType", "ylyd");

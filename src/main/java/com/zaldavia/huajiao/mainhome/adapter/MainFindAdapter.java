@@ -150,8 +150,8 @@ public class MainFindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         String id = "";
         String token = "";
         if (MyApplication.getInstance().isLogin()==true) {
-            id = MyApplication.getInstance().getUser_2().getAccountId();  //accountId
-            token = MyApplication.getInstance().getUser_2().getToken();
+            id = MyApplication.getInstance().getCurrentUser().getAccountId();  //accountId
+            token = MyApplication.getInstance().getCurrentUser().getToken();
             mapSign.put("accountId",id);
             mapSign.put("deviceCode",ds.getUUID());//deviceCode
             mapSign.put("intefaceType","ylyd");

@@ -82,8 +82,8 @@ public class MessageActiveFragmentAdapter extends RecyclerView.Adapter<RecyclerV
         String id = "";
         String token = "";
         if (MyApplication.getInstance().isLogin() == true) {
-            id = MyApplication.getInstance().getUser_2().getAccountId();
-            token = MyApplication.getInstance().getUser_2().getToken();
+            id = MyApplication.getInstance().getCurrentUser().getAccountId();
+            token = MyApplication.getInstance().getCurrentUser().getToken();
             mapSign.put("accountId", id);
             mapSign.put("deviceCode", ds.getUUID());
             mapSign.put("intefaceType", "ylyd");

@@ -77,8 +77,8 @@ public class MessageNoticeFragmentAdapter extends RecyclerView.Adapter<RecyclerV
         String accountId = "";
         String token = "";
         if (MyApplication.getInstance().isLogin()) {
-            accountId = MyApplication.getInstance().getUser_2().getAccountId();
-            token = MyApplication.getInstance().getUser_2().getToken();
+            accountId = MyApplication.getInstance().getCurrentUser().getAccountId();
+            token = MyApplication.getInstance().getCurrentUser().getToken();
             map.put("accountId", accountId);
             map.put("deviceCode", ds.getUUID());
             map.put("intefaceType", "ylyd");

@@ -163,19 +163,19 @@ public class NafanliMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         HttpSender httpSender = new HttpSender(mContext, "https://api.example/apiv4/main/productApply/");
         String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
-        map.put("accountId", MyApplication.getInstance().getUser_2().getAccountId());
+        map.put("accountId", MyApplication.getInstance().getCurrentUser().getAccountId());
         map.put("deviceCode", ds.getUUID());
         map.put("intefaceType", "ylyd");
         map.put("proId", id);//产品id
         map.put("source", "20170503690");
         map.put("terminalId", "A");
         map.put("timeStamp", timeStamp);
-        map.put("token", MyApplication.getInstance().getUser_2().getToken());
+        map.put("token", MyApplication.getInstance().getCurrentUser().getToken());
         map.put("version", SystemUtil.getVersionCode(mContext));
         map.put("key", "YOUR_SIGN_KEY");
         String sign = SignUtil.getSign(map);
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
-        params.put("accountId", MyApplication.getInstance().getUser_2().getAccountId());
+        params.put("accountId", MyApplication.getInstance().getCurrentUser().getAccountId());
         params.put("deviceCode", ds.getUUID());
         params.put("intefaceType", "ylyd");
         params.put("proId", id);
@@ -183,7 +183,7 @@ public class NafanliMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         params.put("source", "20170503690");
         params.put("terminalId", "A");
         params.put("timeStamp", timeStamp);
-        params.put("token", MyApplication.getInstance().getUser_2().getToken());
+        params.put("token", MyApplication.getInstance().getCurrentUser().getToken());
         params.put("version", SystemUtil.getVersionCode(mContext));
         httpSender.requestPost(params, new HttpCallBack(httpSender) {
             @Override

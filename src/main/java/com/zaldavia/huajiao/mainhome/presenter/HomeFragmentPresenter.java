@@ -136,8 +136,8 @@ public class HomeFragmentPresenter extends HomeFragmentContact.Presenter impleme
         // When logged in, accountId and token are signed and kept in fields, and fetchItem reuses
         // these fields. When logged out, they are emptied and left out of the signature.
         if (MyApplication.getInstance().isLogin()) {
-            accountId = MyApplication.getInstance().getUser_2().getAccountId();
-            token = MyApplication.getInstance().getUser_2().getToken();
+            accountId = MyApplication.getInstance().getCurrentUser().getAccountId();
+            token = MyApplication.getInstance().getCurrentUser().getToken();
 
             mapSign.put("accountId", accountId);
             mapSign.put("deviceCode", ds.getUUID());
@@ -242,8 +242,8 @@ public class HomeFragmentPresenter extends HomeFragmentContact.Presenter impleme
         String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         if (MyApplication.getInstance().isLogin()) {
-            accountId = MyApplication.getInstance().getUser_2().getAccountId();
-            token = MyApplication.getInstance().getUser_2().getToken();
+            accountId = MyApplication.getInstance().getCurrentUser().getAccountId();
+            token = MyApplication.getInstance().getCurrentUser().getToken();
 
             mapSign.put("accountId", accountId);
             mapSign.put("cateId", ds.getProCateId());

@@ -60,8 +60,8 @@ public class MessageActivePresenter extends NewBusinessSubContact.Presenter impl
         String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         if (MyApplication.getInstance().isLogin()) {
-            accountId = MyApplication.getInstance().getUser_2().getAccountId();
-            token = MyApplication.getInstance().getUser_2().getToken();
+            accountId = MyApplication.getInstance().getCurrentUser().getAccountId();
+            token = MyApplication.getInstance().getCurrentUser().getToken();
             mapSign.put("accountId", accountId);
         }
         mapSign.put("deviceCode", ds.getUUID());

@@ -34,8 +34,8 @@ public class MineFragmentPresenter extends MineFragmentContact.Presenter {
                 "https://api.loanapp.example/apiv4/main/usersign/");//签到接口
         String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<String, String>();
-        String accountId = MyApplication.getInstance().getUser_2().getAccountId();
-        String token = MyApplication.getInstance().getUser_2().getToken();
+        String accountId = MyApplication.getInstance().getCurrentUser().getAccountId();
+        String token = MyApplication.getInstance().getCurrentUser().getToken();
         if (StringUtils.isBlank(accountId) || StringUtils.isBlank(token)) {
             return;
         }
@@ -87,8 +87,8 @@ public class MineFragmentPresenter extends MineFragmentContact.Presenter {
                 "https://api.loanapp.example/apiv4/main/userinfo/");
         String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<String, String>();
-        String accountId = MyApplication.getInstance().getUser_2().getAccountId();
-        String token = MyApplication.getInstance().getUser_2().getToken();
+        String accountId = MyApplication.getInstance().getCurrentUser().getAccountId();
+        String token = MyApplication.getInstance().getCurrentUser().getToken();
         if (StringUtils.isBlank(accountId) || StringUtils.isBlank(token)) {
             return;
         }

@@ -93,8 +93,8 @@ public class NewBusinessSubFragmentPresenter extends NewBusinessSubContact.Prese
         // Keys go in alphabetical order with "key" last, and LinkedHashMap keeps that order for
         // SignUtil.getSign. Guests sign and send no accountId and token.
         if (MyApplication.getInstance().isLogin()) {
-            accountId = MyApplication.getInstance().getUser_2().getAccountId();
-            token = MyApplication.getInstance().getUser_2().getToken();
+            accountId = MyApplication.getInstance().getCurrentUser().getAccountId();
+            token = MyApplication.getInstance().getCurrentUser().getToken();
 
             mapSign.put("accountId", accountId);
             mapSign.put("cateId", cateId);

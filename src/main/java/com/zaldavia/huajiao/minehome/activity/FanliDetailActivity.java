@@ -201,8 +201,8 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
         String accountId = "";
         String token = "";
         if (MyApplication.getInstance().isLogin()) {
-            accountId = MyApplication.getInstance().getUser_2().getAccountId();
-            token = MyApplication.getInstance().getUser_2().getToken();
+            accountId = MyApplication.getInstance().getCurrentUser().getAccountId();
+            token = MyApplication.getInstance().getCurrentUser().getToken();
             mapSign.put("accountId", accountId);
             mapSign.put("deviceCode", ds.getUUID());
             mapSign.put("intefaceType", "ylyd");
@@ -278,8 +278,8 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
         }
         String fanliImgs = GsonUtil.getInstance().arrayToJson(listImg);
         if (MyApplication.getInstance().isLogin()) {
-            accountId = MyApplication.getInstance().getUser_2().getAccountId();
-            token = MyApplication.getInstance().getUser_2().getToken();
+            accountId = MyApplication.getInstance().getCurrentUser().getAccountId();
+            token = MyApplication.getInstance().getCurrentUser().getToken();
             mapSign.put("accountId", accountId);
             mapSign.put("applyMoney", mEdMoney.getText().toString());
             mapSign.put("applyTime", applyTime);
@@ -470,8 +470,8 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
         String accountId = "";
         String token = "";
         if (MyApplication.getInstance().isLogin()) {
-            accountId = MyApplication.getInstance().getUser_2().getAccountId();
-            token = MyApplication.getInstance().getUser_2().getToken();
+            accountId = MyApplication.getInstance().getCurrentUser().getAccountId();
+            token = MyApplication.getInstance().getCurrentUser().getToken();
             mapSign.put("accountId", accountId);
             mapSign.put("deviceCode", ds.getUUID());
             mapSign.put("flImg", flImg);

@@ -22,8 +22,8 @@ public class AgreementActivityPresenter extends AgreementActivityContract.Presen
     @Override
     public void postOpinion(String content, DataSharedPreference ds, final Activity activity) {
         HttpSender sender = new HttpSender(mContext, LoadURL.DOOPINION);
-        String accountId = MyApplication.getInstance().getUser_2().getAccountId();
-        String token = MyApplication.getInstance().getUser_2().getToken();
+        String accountId = MyApplication.getInstance().getCurrentUser().getAccountId();
+        String token = MyApplication.getInstance().getCurrentUser().getToken();
         String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         mapSign.put("accountId", accountId);

@@ -87,10 +87,10 @@ public class LoginActivityTest extends ApiTest {
         idleUntil(a::isFinishing);
 
         assertTrue(MyApplication.getInstance().isLogin());
-        String token = MyApplication.getInstance().getUser_2().getToken();
+        String token = MyApplication.getInstance().getCurrentUser().getToken();
         assertFalse(token.isEmpty());
         assertEquals(token, ds.getToken());
-        assertEquals(MyApplication.getInstance().getUser_2().getAccountId(), ds.getUserId());
+        assertEquals(MyApplication.getInstance().getCurrentUser().getAccountId(), ds.getUserId());
         assertEquals("13700001111", MyApplication.getString("myPhone", ""));
         assertEquals("13700001111", label.getText().toString());
         assertFalse(label.isClickable());
