@@ -3,6 +3,7 @@ package com.zaldavia.huajiao.base;
 import android.content.Context;
 
 import com.zaldavia.huajiao.MyApplication;
+import com.zaldavia.huajiao.http.Constants;
 import com.zaldavia.huajiao.http.HttpCallBack;
 import com.zaldavia.huajiao.http.HttpSender;
 import com.zaldavia.huajiao.utils.DataSharedPreference;
@@ -41,8 +42,8 @@ public class PostBuried {
                 map.put("accountId", accountId);
                 map.put("buttonName", btn);
                 map.put("deviceCode", dsp.getUUID());
-                map.put("intefaceType", "ylyd");
-                map.put("source", "20170503690");
+                map.put("intefaceType", Constants.INTERFACE_TYPE);
+                map.put("source", Constants.SOURCE);
                 map.put("terminalId", "A");
                 map.put("timeStamp", timeStamp);
                 map.put("token", token);
@@ -53,9 +54,9 @@ public class PostBuried {
                 map.put("accountId", accountId);
                 map.put("buttonName", btn);
                 map.put("deviceCode", dsp.getUUID());
-                map.put("intefaceType", "ylyd");
+                map.put("intefaceType", Constants.INTERFACE_TYPE);
                 map.put("proId", prodId);
-                map.put("source", "20170503690");
+                map.put("source", Constants.SOURCE);
                 map.put("terminalId", "A");
                 map.put("timeStamp", timeStamp);
                 map.put("token", token);
@@ -65,8 +66,8 @@ public class PostBuried {
         } else if (StringUtils.isBlank(prodId)) {
             map.put("buttonName", btn);
             map.put("deviceCode", dsp.getUUID());
-            map.put("intefaceType", "ylyd");
-            map.put("source", "20170503690");
+            map.put("intefaceType", Constants.INTERFACE_TYPE);
+            map.put("source", Constants.SOURCE);
             map.put("terminalId", "A");
             map.put("timeStamp", timeStamp);
             map.put("version", SystemUtil.getVersionCode(context));
@@ -74,9 +75,9 @@ public class PostBuried {
         } else {
             map.put("buttonName", btn);
             map.put("deviceCode", dsp.getUUID());
-            map.put("intefaceType", "ylyd");
+            map.put("intefaceType", Constants.INTERFACE_TYPE);
             map.put("proId", prodId);
-            map.put("source", "20170503690");
+            map.put("source", Constants.SOURCE);
             map.put("terminalId", "A");
             map.put("timeStamp", timeStamp);
             map.put("version", SystemUtil.getVersionCode(context));
@@ -89,10 +90,10 @@ public class PostBuried {
             OrderMap.put("accountId", accountId);
             OrderMap.put("buttonName", btn);
             OrderMap.put("deviceCode", dsp.getUUID());
-            OrderMap.put("intefaceType", "ylyd");
+            OrderMap.put("intefaceType", Constants.INTERFACE_TYPE);
             // sign is derived from map, so map must be complete before this line.
             OrderMap.put("sign", MD5Encoder.encode(SignUtil.getSign(map)));
-            OrderMap.put("source", "20170503690");
+            OrderMap.put("source", Constants.SOURCE);
             OrderMap.put("terminalId", "A");
             OrderMap.put("timeStamp", timeStamp);
             OrderMap.put("token", token);
@@ -101,10 +102,10 @@ public class PostBuried {
             OrderMap.put("accountId", accountId);
             OrderMap.put("buttonName", btn);
             OrderMap.put("deviceCode", dsp.getUUID());
-            OrderMap.put("intefaceType", "ylyd");
+            OrderMap.put("intefaceType", Constants.INTERFACE_TYPE);
             OrderMap.put("proId", prodId);
             OrderMap.put("sign", MD5Encoder.encode(SignUtil.getSign(map)));
-            OrderMap.put("source", "20170503690");
+            OrderMap.put("source", Constants.SOURCE);
             OrderMap.put("terminalId", "A");
             OrderMap.put("timeStamp", timeStamp);
             OrderMap.put("token", token);

@@ -125,7 +125,7 @@ public class DownloadService extends Service {
                         String filePath = c.getString(columnIndex);
                         //获取路径
                         String path = null;
-                        if (Build.VERSION.SDK_INT > 23) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                             if (filePath != null) {
                                 path = Uri.parse(filePath).getPath();
                             }
@@ -139,7 +139,7 @@ public class DownloadService extends Service {
                             Intent intent1 = new Intent(Intent.ACTION_VIEW);
                             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             //适配7.0的安装
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 Uri contentUri = FileProvider.getUriForFile(context,
                                         "com.new.installapk", apkFile);
                                 intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -12,6 +12,7 @@ import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zaldavia.huajiao.MyApplication;
 import com.zaldavia.huajiao.R;
+import com.zaldavia.huajiao.http.Constants;
 import com.zaldavia.huajiao.http.HttpCallBack;
 import com.zaldavia.huajiao.http.HttpSender;
 import com.zaldavia.huajiao.utils.DataSharedPreference;
@@ -62,8 +63,8 @@ public class AIGifActivity extends BaseActivity {
             token = MyApplication.getInstance().getCurrentUser().getToken();
             mapSign.put("accountId", accountId);
             mapSign.put("deviceCode", ds.getUUID());
-            mapSign.put("intefaceType", "ylyd");
-            mapSign.put("source", "20170503690");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
+            mapSign.put("source", Constants.SOURCE);
             mapSign.put("terminalId", "A");//终端 ID
             mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
@@ -71,8 +72,8 @@ public class AIGifActivity extends BaseActivity {
             mapSign.put("key", "YOUR_SIGN_KEY");
         } else {
             mapSign.put("deviceCode", ds.getUUID());
-            mapSign.put("intefaceType", "ylyd");
-            mapSign.put("source", "20170503690");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
+            mapSign.put("source", Constants.SOURCE);
             mapSign.put("terminalId", "A");
             mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(this));
@@ -82,9 +83,9 @@ public class AIGifActivity extends BaseActivity {
         LinkedHashMap<String, String> mapPramas = new LinkedHashMap<String, String>();
         mapPramas.put("accountId", accountId);
         mapPramas.put("deviceCode", ds.getUUID());
-        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
-        mapPramas.put("source", "20170503690");
+        mapPramas.put("source", Constants.SOURCE);
         mapPramas.put("terminalId", "A");//终端 ID
         mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.zaldavia.huajiao.MyApplication;
 import com.zaldavia.huajiao.R;
+import com.zaldavia.huajiao.http.Constants;
 import com.zaldavia.huajiao.http.HttpCallBack;
 import com.zaldavia.huajiao.http.HttpSender;
 import com.zaldavia.huajiao.utils.DataSharedPreference;
@@ -164,8 +165,8 @@ public class BindBankcardActivity extends BaseActivity implements View.OnClickLi
             mapSign.put("bankName", name);
             mapSign.put("cardNumber", card);
             mapSign.put("deviceCode", ds.getUUID());
-            mapSign.put("intefaceType", "ylyd");
-            mapSign.put("source", "20170503690");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
+            mapSign.put("source", Constants.SOURCE);
             mapSign.put("terminalId", "A");//终端 ID
             mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
@@ -175,8 +176,8 @@ public class BindBankcardActivity extends BaseActivity implements View.OnClickLi
             mapSign.put("bankName", name);
             mapSign.put("cardNumber", card);
             mapSign.put("deviceCode", ds.getUUID());
-            mapSign.put("intefaceType", "ylyd");
-            mapSign.put("source", "20170503690");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
+            mapSign.put("source", Constants.SOURCE);
             mapSign.put("terminalId", "A");//终端 ID
             mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(this));
@@ -188,9 +189,9 @@ public class BindBankcardActivity extends BaseActivity implements View.OnClickLi
         mapPramas.put("bankName", name);
         mapPramas.put("cardNumber", card);
         mapPramas.put("deviceCode", ds.getUUID());
-        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
-        mapPramas.put("source", "20170503690");
+        mapPramas.put("source", Constants.SOURCE);
         mapPramas.put("terminalId", "A");//终端 ID
         mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);

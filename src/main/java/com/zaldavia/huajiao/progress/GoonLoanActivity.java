@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.zaldavia.huajiao.MyApplication;
 import com.zaldavia.huajiao.R;
+import com.zaldavia.huajiao.http.Constants;
 import com.zaldavia.huajiao.http.HttpCallBack;
 import com.zaldavia.huajiao.http.HttpSender;
 import com.zaldavia.huajiao.mainhome.activity.MainActivity;
@@ -90,8 +91,8 @@ public class GoonLoanActivity extends AppCompatActivity implements View.OnClickL
             mapSign.put("accountId", accountId);
             mapSign.put("applyDone", ds.getApplyDone());
             mapSign.put("deviceCode", ds.getUUID());
-            mapSign.put("intefaceType", "ylyd");
-            mapSign.put("source", "20170503690");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
+            mapSign.put("source", Constants.SOURCE);
             mapSign.put("terminalId", "A");//终端 ID
             mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
@@ -100,8 +101,8 @@ public class GoonLoanActivity extends AppCompatActivity implements View.OnClickL
         }else {
             mapSign.put("applyDone", ds.getApplyDone());
             mapSign.put("deviceCode", ds.getUUID());
-            mapSign.put("intefaceType", "ylyd");
-            mapSign.put("source", "20170503690");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
+            mapSign.put("source", Constants.SOURCE);
             mapSign.put("terminalId", "A");//终端 ID
             mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(GoonLoanActivity.this));
@@ -112,9 +113,9 @@ public class GoonLoanActivity extends AppCompatActivity implements View.OnClickL
         mapPramas.put("accountId", accountId);
         mapPramas.put("applyDone", ds.getApplyDone());
         mapPramas.put("deviceCode", ds.getUUID());
-        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
-        mapPramas.put("source", "20170503690");
+        mapPramas.put("source", Constants.SOURCE);
         mapPramas.put("terminalId", "A");//终端 ID
         mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);

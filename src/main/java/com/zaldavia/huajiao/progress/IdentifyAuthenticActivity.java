@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.zaldavia.huajiao.MyApplication;
 import com.zaldavia.huajiao.R;
+import com.zaldavia.huajiao.http.Constants;
 import com.zaldavia.huajiao.http.HttpCallBack;
 import com.zaldavia.huajiao.http.HttpSender;
 import com.zaldavia.huajiao.progress.selectimage.BitmapUtil;
@@ -180,8 +181,8 @@ public class IdentifyAuthenticActivity extends BaseActivity implements View.OnCl
             mapSign.put("certOpposite", cert_opposite1);// "证反面照"
             mapSign.put("certPositive", cert_positive1);// "证正面照"
             mapSign.put("deviceCode", ds.getUUID());
-            mapSign.put("intefaceType", "ylyd");
-            mapSign.put("source", "20170503690");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
+            mapSign.put("source", Constants.SOURCE);
             mapSign.put("terminalId", "A");
             mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
@@ -191,8 +192,8 @@ public class IdentifyAuthenticActivity extends BaseActivity implements View.OnCl
             mapSign.put("certOpposite", cert_opposite1);// "证反面照"
             mapSign.put("certPositive", cert_positive1);// "证正面照"
             mapSign.put("deviceCode", ds.getUUID());
-            mapSign.put("intefaceType", "ylyd");
-            mapSign.put("source", "20170503690");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
+            mapSign.put("source", Constants.SOURCE);
             mapSign.put("terminalId", "A");
             mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(this));
@@ -203,9 +204,9 @@ public class IdentifyAuthenticActivity extends BaseActivity implements View.OnCl
         mapPramas.put("certOpposite", cert_opposite1);// "证反面照"
         mapPramas.put("certPositive", cert_positive1);// "证正面照"
         mapPramas.put("deviceCode", ds.getUUID());
-        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
-        mapPramas.put("source", "20170503690");
+        mapPramas.put("source", Constants.SOURCE);
         mapPramas.put("terminalId", "A");
         mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
@@ -253,14 +254,14 @@ public class IdentifyAuthenticActivity extends BaseActivity implements View.OnCl
                 }
             }catch (NullPointerException e){
             }
-        } else if (requestCode == 100 || requestCode == 98 || requestCode == 99) {//拍照或相册选择回来后进行裁剪
+        } else if (requestCode == BitmapUtil.TAKE_PHOTO || requestCode == 98 || requestCode == BitmapUtil.SELECT_PHOTO) {//拍照或相册选择回来后进行裁剪
             try {
                 try {
                     file = BitmapUtil.getpicture(this,requestCode,data);
                     Intent intent = new Intent("com.android.camera.action.CROP");
                     Uri pictureuri;
                     Uri outUri;
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         pictureuri = MyFileProvider.getUriForFile(this, "com.new.image.Provider", file);
                         outUri = Uri.fromFile(file);

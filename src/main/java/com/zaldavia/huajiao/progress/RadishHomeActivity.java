@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.zaldavia.huajiao.MyApplication;
 import com.zaldavia.huajiao.R;
 import com.zaldavia.huajiao.account.activity.LoginActivity;
+import com.zaldavia.huajiao.http.Constants;
 import com.zaldavia.huajiao.http.HttpCallBack;
 import com.zaldavia.huajiao.http.HttpSender;
 import com.zaldavia.huajiao.utils.DataSharedPreference;
@@ -223,11 +224,11 @@ public class RadishHomeActivity extends BaseActivity implements View.OnClickList
             token = MyApplication.getInstance().getCurrentUser().getToken();
             mapSign.put("accountId", accountId);
             mapSign.put("deviceCode", ds.getUUID());
-            mapSign.put("intefaceType", "ylyd");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
             mapSign.put("interest",SubInterrest);
             mapSign.put("loanDay", progressDataIndex[gridPosition]);
             mapSign.put("money", mTvMoney.getText().toString());
-            mapSign.put("source", "20170503690");
+            mapSign.put("source", Constants.SOURCE);
             mapSign.put("terminalId", "A");
             mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
@@ -235,11 +236,11 @@ public class RadishHomeActivity extends BaseActivity implements View.OnClickList
             mapSign.put("key", "SIGN_KEY_PLACEHOLDER");
         } else {
             mapSign.put("deviceCode", ds.getUUID());
-            mapSign.put("intefaceType", "ylyd");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
             mapSign.put("interest",SubInterrest);
             mapSign.put("loanDay", progressDataIndex[gridPosition]);
             mapSign.put("money", mTvMoney.getText().toString());
-            mapSign.put("source", "20170503690");
+            mapSign.put("source", Constants.SOURCE);
             mapSign.put("terminalId", "A");
             mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(RadishHomeActivity.this));
@@ -248,13 +249,13 @@ public class RadishHomeActivity extends BaseActivity implements View.OnClickList
         LinkedHashMap<String,String> mapPramas = new LinkedHashMap<>();
         mapPramas.put("accountId", accountId);
         mapPramas.put("deviceCode", ds.getUUID());
-        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("interest",SubInterrest);
         mapPramas.put("loanDay", progressDataIndex[gridPosition]);
         mapPramas.put("money", mTvMoney.getText().toString());
         // The sign is the MD5 of SignUtil's output over mapSign, which has no "sign" entry itself.
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
-        mapPramas.put("source", "20170503690");
+        mapPramas.put("source", Constants.SOURCE);
         mapPramas.put("terminalId", "A");
         mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);

@@ -2,6 +2,7 @@ package com.zaldavia.huajiao.account.presenter;
 
 import android.content.Context;
 
+import com.zaldavia.huajiao.http.Constants;
 import com.zaldavia.huajiao.http.HttpCallBack;
 import com.zaldavia.huajiao.http.HttpSender;
 import com.zaldavia.huajiao.http.LoadURL;
@@ -25,9 +26,9 @@ final class SmsCode {
         String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         mapSign.put("deviceCode", ds.getUUID());
-        mapSign.put("intefaceType", "ylyd");
+        mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
         mapSign.put("mobile", phone);
-        mapSign.put("source", "20170503690");
+        mapSign.put("source", Constants.SOURCE);
         mapSign.put("terminalId", "A");
         mapSign.put("timeStamp", timeStamp);
         mapSign.put("version", SystemUtil.getVersionCode(context));
@@ -36,10 +37,10 @@ final class SmsCode {
         LinkedHashMap<String, String> mapPramas = new LinkedHashMap<>();
         mapPramas.put("accountId", "");
         mapPramas.put("deviceCode", ds.getUUID());
-        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("mobile", phone);
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
-        mapPramas.put("source", "20170503690");
+        mapPramas.put("source", Constants.SOURCE);
         mapPramas.put("terminalId", "A");
         mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", "");
@@ -64,10 +65,10 @@ final class SmsCode {
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         mapSign.put("code", code);
         mapSign.put("deviceCode", ds.getUUID());
-        mapSign.put("intefaceType", "ylyd");
+        mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
         mapSign.put("mobile", phone);
         mapSign.put("password", pwd);
-        mapSign.put("source", "20170503690");
+        mapSign.put("source", Constants.SOURCE);
         mapSign.put("terminalId", "A");
         mapSign.put("timeStamp", timeStamp);
         mapSign.put("version", SystemUtil.getVersionCode(context));
@@ -77,11 +78,11 @@ final class SmsCode {
         mapPramas.put("accountId", "");
         mapPramas.put("code", code);
         mapPramas.put("deviceCode", ds.getUUID());
-        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("mobile", phone);
         mapPramas.put("password", pwd);
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
-        mapPramas.put("source", "20170503690");
+        mapPramas.put("source", Constants.SOURCE);
         mapPramas.put("terminalId", "A");
         mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", "");

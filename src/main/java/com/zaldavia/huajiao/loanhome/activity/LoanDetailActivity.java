@@ -20,6 +20,7 @@ import com.zaldavia.huajiao.account.activity.LoginActivity;
 import com.zaldavia.huajiao.base.BaseTabActivity;
 import com.zaldavia.huajiao.base.PostBuried;
 import com.zaldavia.huajiao.databinding.ActivityLoanDetailBinding;
+import com.zaldavia.huajiao.http.Constants;
 import com.zaldavia.huajiao.http.HttpCallBack;
 import com.zaldavia.huajiao.http.HttpSender;
 import com.zaldavia.huajiao.loanhome.adapter.GalleryAdapter;
@@ -205,9 +206,9 @@ public class LoanDetailActivity extends BaseTabActivity<LoanDetailActivityPresen
         mapSign.put("accountId", accountId);
         mapSign.put("comment", mBindingView.etComment.getText().toString().trim());
         mapSign.put("deviceCode", ds.getUUID());
-        mapSign.put("intefaceType", "ylyd");
+        mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
         mapSign.put("proId", id1);
-        mapSign.put("source", "20170503690");
+        mapSign.put("source", Constants.SOURCE);
         mapSign.put("terminalId", "A");
         mapSign.put("timeStamp", timeStamp);
         mapSign.put("token", token);
@@ -219,11 +220,11 @@ public class LoanDetailActivity extends BaseTabActivity<LoanDetailActivityPresen
         mapPramas.put("accountId", accountId);
         mapPramas.put("comment", mBindingView.etComment.getText().toString().trim());
         mapPramas.put("deviceCode", ds.getUUID());
-        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("proId", id1);
         // sign is the MD5 of SignUtil's string built from mapSign.
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
-        mapPramas.put("source", "20170503690");
+        mapPramas.put("source", Constants.SOURCE);
         mapPramas.put("terminalId", "A");
         mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
@@ -267,9 +268,9 @@ public class LoanDetailActivity extends BaseTabActivity<LoanDetailActivityPresen
         String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         mapSign.put("deviceCode", ds.getUUID());
-        mapSign.put("intefaceType", "ylyd");
+        mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
         mapSign.put("proId", id);
-        mapSign.put("source", "20170503690");
+        mapSign.put("source", Constants.SOURCE);
         mapSign.put("terminalId", "A");
         mapSign.put("timeStamp", timeStamp);
         mapSign.put("version", SystemUtil.getVersionCode(mContext));
@@ -278,10 +279,10 @@ public class LoanDetailActivity extends BaseTabActivity<LoanDetailActivityPresen
         LinkedHashMap<String, String> mapPramas = new LinkedHashMap<>();
         mapPramas.put("accountId", "");
         mapPramas.put("deviceCode", ds.getUUID());
-        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("proId", id);
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
-        mapPramas.put("source", "20170503690");
+        mapPramas.put("source", Constants.SOURCE);
         mapPramas.put("terminalId", "A");
         mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", "");
@@ -350,9 +351,9 @@ public class LoanDetailActivity extends BaseTabActivity<LoanDetailActivityPresen
         }
         mapSign.put("accountId", MyApplication.getInstance().getCurrentUser().getAccountId());
         mapSign.put("deviceCode", sharedPreference.getUUID());
-        mapSign.put("intefaceType", "ylyd");
+        mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
         mapSign.put("proId", id);
-        mapSign.put("source", "20170503690");
+        mapSign.put("source", Constants.SOURCE);
         mapSign.put("terminalId", "A");
         mapSign.put("timeStamp", timeStamp);
         mapSign.put("token", MyApplication.getInstance().getCurrentUser().getToken());
@@ -362,10 +363,10 @@ public class LoanDetailActivity extends BaseTabActivity<LoanDetailActivityPresen
         LinkedHashMap<String, String> mapPramas = new LinkedHashMap<>();
         mapPramas.put("accountId", MyApplication.getInstance().getCurrentUser().getAccountId());
         mapPramas.put("deviceCode", sharedPreference.getUUID());
-        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("proId", id);
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
-        mapPramas.put("source", "20170503690");
+        mapPramas.put("source", Constants.SOURCE);
         mapPramas.put("terminalId", "A");
         mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", MyApplication.getInstance().getCurrentUser().getToken());
@@ -376,7 +377,7 @@ public class LoanDetailActivity extends BaseTabActivity<LoanDetailActivityPresen
                 // Only code 1003 is handled. It is taken as an expired session: logout is
                 // broadcast, stored user data is cleared, and login opens with the product id.
                 // Other error codes do nothing.
-                if (CODE == 1003) {
+                if (CODE == Constants.LOGIN_OVER_TIME) {
                     localBroadcastManager = LocalBroadcastManager.getInstance(MyApplication.getContext());
                     Intent intent = new Intent("com.layout");
                     localBroadcastManager.sendBroadcast(intent);

@@ -16,6 +16,7 @@ import com.zaldavia.huajiao.MyApplication;
 import com.zaldavia.huajiao.R;
 import com.zaldavia.huajiao.account.activity.LoginActivity;
 import com.zaldavia.huajiao.base.PostBuried;
+import com.zaldavia.huajiao.http.Constants;
 import com.zaldavia.huajiao.http.HttpCallBack;
 import com.zaldavia.huajiao.http.HttpSender;
 import com.zaldavia.huajiao.loanhome.activity.LoanDetailActivity;
@@ -188,9 +189,9 @@ public class NewBusinessSubFragmentAdapter extends RecyclerView.Adapter<Recycler
         LinkedHashMap<String,String> mapSign=new LinkedHashMap<String, String>();
         mapSign.put("accountId",MyApplication.getInstance().getCurrentUser().getAccountId());
         mapSign.put("deviceCode",ds.getUUID());
-        mapSign.put("intefaceType","ylyd");
+        mapSign.put("intefaceType",Constants.INTERFACE_TYPE);
         mapSign.put("proId",id);
-        mapSign.put("source","20170503690");
+        mapSign.put("source",Constants.SOURCE);
         mapSign.put("terminalId","A");
         mapSign.put("timeStamp",timeStamp);
         mapSign.put("token",MyApplication.getInstance().getCurrentUser().getToken());
@@ -199,10 +200,10 @@ public class NewBusinessSubFragmentAdapter extends RecyclerView.Adapter<Recycler
         LinkedHashMap<String, String> pramas=new LinkedHashMap<String, String>();
         pramas.put("accountId",MyApplication.getInstance().getCurrentUser().getAccountId());
         pramas.put("deviceCode",ds.getUUID());
-        pramas.put("intefaceType","ylyd");
+        pramas.put("intefaceType",Constants.INTERFACE_TYPE);
         pramas.put("proId",id);
         pramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
-        pramas.put("source","20170503690");
+        pramas.put("source",Constants.SOURCE);
         pramas.put("terminalId","A");
         pramas.put("timeStamp",timeStamp);
         pramas.put("token",MyApplication.getInstance().getCurrentUser().getToken());
@@ -224,7 +225,7 @@ public class NewBusinessSubFragmentAdapter extends RecyclerView.Adapter<Recycler
 
             @Override
             public void onError(int code, Call call, Exception e) {
-                if (code == 1003) {
+                if (code == Constants.LOGIN_OVER_TIME) {
                     localBroadcastManager = LocalBroadcastManager.getInstance(MyApplication.getContext());
                     Intent intent = new Intent("com.layout");
                     localBroadcastManager.sendBroadcast(intent);

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.zaldavia.huajiao.MyApplication;
+import com.zaldavia.huajiao.http.Constants;
 import com.zaldavia.huajiao.http.HttpCallBack;
 import com.zaldavia.huajiao.http.HttpSender;
 import com.zaldavia.huajiao.loanhome.contract.LoanDetailActivityContract;
@@ -86,10 +87,10 @@ public class LoanDetailActivityPresenter extends LoanDetailActivityContract.Pres
             token = MyApplication.getInstance().getCurrentUser().getToken();
             mapSign.put("accountId", accountId);
             mapSign.put("deviceCode", ds.getUUID());
-            mapSign.put("intefaceType", "ylyd");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
             mapSign.put("page", page + "");
             mapSign.put("proId", Pid);
-            mapSign.put("source", "20170503690");
+            mapSign.put("source", Constants.SOURCE);
             mapSign.put("terminalId", "A");
             mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
@@ -99,10 +100,10 @@ public class LoanDetailActivityPresenter extends LoanDetailActivityContract.Pres
             accountId = "";
             token = "";
             mapSign.put("deviceCode", ds.getUUID());
-            mapSign.put("intefaceType", "ylyd");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
             mapSign.put("page", page + "");
             mapSign.put("proId", Pid);
-            mapSign.put("source", "20170503690");
+            mapSign.put("source", Constants.SOURCE);
             mapSign.put("terminalId", "A");
             mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
@@ -111,12 +112,12 @@ public class LoanDetailActivityPresenter extends LoanDetailActivityContract.Pres
         LinkedHashMap<String, String> mapPramas = new LinkedHashMap<>();
         mapPramas.put("accountId", accountId);
         mapPramas.put("deviceCode", ds.getUUID());
-        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("page", page + "");
         mapPramas.put("proId", Pid);
         // The sign is built from mapSign, which includes key; key itself is never posted.
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
-        mapPramas.put("source", "20170503690");
+        mapPramas.put("source", Constants.SOURCE);
         mapPramas.put("terminalId", "A");
         mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);

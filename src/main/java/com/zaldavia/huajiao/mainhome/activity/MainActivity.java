@@ -86,8 +86,8 @@ public class MainActivity extends BaseActivity<MainActivityPresenter, ActivityMa
         String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         mapSign.put("deviceCode", ds.getUUID());
-        mapSign.put("intefaceType", "ylyd");
-        mapSign.put("source", "20170503690");
+        mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
+        mapSign.put("source", Constants.SOURCE);
         mapSign.put("terminalId", "A");
         mapSign.put("timeStamp", timeStamp);
         mapSign.put("version", SystemUtil.getVersionCode(mContext));
@@ -96,9 +96,9 @@ public class MainActivity extends BaseActivity<MainActivityPresenter, ActivityMa
         LinkedHashMap<String, String> mapPramas = new LinkedHashMap<>();
         mapPramas.put("accountId", "");
         mapPramas.put("deviceCode", ds.getUUID());
-        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
-        mapPramas.put("source", "20170503690");
+        mapPramas.put("source", Constants.SOURCE);
         mapPramas.put("terminalId", "A");
         mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", "");

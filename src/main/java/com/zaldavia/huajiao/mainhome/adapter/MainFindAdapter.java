@@ -23,6 +23,7 @@ import com.zaldavia.huajiao.MyApplication;
 import com.zaldavia.huajiao.R;
 import com.zaldavia.huajiao.account.activity.LoginActivity;
 import com.zaldavia.huajiao.base.PostBuried;
+import com.zaldavia.huajiao.http.Constants;
 import com.zaldavia.huajiao.http.HttpCallBack;
 import com.zaldavia.huajiao.http.HttpSender;
 import com.zaldavia.huajiao.mainhome.activity.ProductWebActivity;
@@ -154,8 +155,8 @@ public class MainFindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             token = MyApplication.getInstance().getCurrentUser().getToken();
             mapSign.put("accountId",id);
             mapSign.put("deviceCode",ds.getUUID());//deviceCode
-            mapSign.put("intefaceType","ylyd");
-            mapSign.put("source","20170503690");
+            mapSign.put("intefaceType",Constants.INTERFACE_TYPE);
+            mapSign.put("source",Constants.SOURCE);
             mapSign.put("terminalId","A");
             mapSign.put("timeStamp", timeStamp);
             mapSign.put("token",token);//token
@@ -163,8 +164,8 @@ public class MainFindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             mapSign.put("key","YOUR_SIGN_KEY");
         }else{
             mapSign.put("deviceCode",ds.getUUID());//deviceCode
-            mapSign.put("intefaceType","ylyd");
-            mapSign.put("source","20170503690");
+            mapSign.put("intefaceType",Constants.INTERFACE_TYPE);
+            mapSign.put("source",Constants.SOURCE);
             mapSign.put("terminalId","A");
             mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
@@ -174,9 +175,9 @@ public class MainFindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         LinkedHashMap<String,String> mapPramas=new LinkedHashMap<>();
         mapPramas.put("accountId",id);   //accountId
         mapPramas.put("deviceCode",ds.getUUID());//deviceCode
-        mapPramas.put("intefaceType","ylyd");
+        mapPramas.put("intefaceType",Constants.INTERFACE_TYPE);
         mapPramas.put("sign",MD5Encoder.encode(SignUtil.getSign(mapSign)));//签名字符串需加密
-                mapPramas.put("source","20170503690");
+                mapPramas.put("source",Constants.SOURCE);
         mapPramas.put("terminalId","A");
         mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token",token);//token

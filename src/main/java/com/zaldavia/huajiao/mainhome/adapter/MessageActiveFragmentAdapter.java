@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.zaldavia.huajiao.MyApplication;
 import com.zaldavia.huajiao.R;
+import com.zaldavia.huajiao.http.Constants;
 import com.zaldavia.huajiao.http.HttpCallBack;
 import com.zaldavia.huajiao.http.HttpSender;
 import com.zaldavia.huajiao.mainhome.activity.ProductWebActivity;
@@ -86,10 +87,10 @@ public class MessageActiveFragmentAdapter extends RecyclerView.Adapter<RecyclerV
             token = MyApplication.getInstance().getCurrentUser().getToken();
             mapSign.put("accountId", id);
             mapSign.put("deviceCode", ds.getUUID());
-            mapSign.put("intefaceType", "ylyd");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
             mapSign.put("proId", model.getProId());
             mapSign.put("pushId", model.getActiveId());
-            mapSign.put("source", "20170503690");//接口渠道来源
+            mapSign.put("source", Constants.SOURCE);//接口渠道来源
             mapSign.put("terminalId", "A");//终端标识
             mapSign.put("timeStamp", timeStamp);//时间戳
             mapSign.put("token", token);
@@ -97,10 +98,10 @@ public class MessageActiveFragmentAdapter extends RecyclerView.Adapter<RecyclerV
             mapSign.put("key", "YOUR_SIGN_KEY");
         } else {
             mapSign.put("deviceCode", ds.getUUID());
-            mapSign.put("intefaceType", "ylyd");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
             mapSign.put("proId", model.getProId());
             mapSign.put("pushId", model.getActiveId());
-            mapSign.put("source", "20170503690");//接口渠道来源
+            mapSign.put("source", Constants.SOURCE);//接口渠道来源
             mapSign.put("terminalId", "A");//终端标识
             mapSign.put("timeStamp", timeStamp);//时间戳
             mapSign.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
@@ -110,11 +111,11 @@ public class MessageActiveFragmentAdapter extends RecyclerView.Adapter<RecyclerV
         LinkedHashMap<String, String> mapPramas = new LinkedHashMap<>();
         mapPramas.put("accountId", id);
         mapPramas.put("deviceCode", ds.getUUID());
-        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("proId", model.getProId());
         mapPramas.put("pushId", model.getActiveId());
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));//签名字符串需加密
-        mapPramas.put("source", "20170503690");
+        mapPramas.put("source", Constants.SOURCE);
         mapPramas.put("terminalId", "A");
         mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);

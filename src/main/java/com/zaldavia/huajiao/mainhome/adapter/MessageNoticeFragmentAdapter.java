@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.zaldavia.huajiao.MyApplication;
 import com.zaldavia.huajiao.R;
 import com.zaldavia.huajiao.base.PostBuried;
+import com.zaldavia.huajiao.http.Constants;
 import com.zaldavia.huajiao.http.HttpCallBack;
 import com.zaldavia.huajiao.http.HttpSender;
 import com.zaldavia.huajiao.mainhome.activity.ProductWebActivity;
@@ -81,10 +82,10 @@ public class MessageNoticeFragmentAdapter extends RecyclerView.Adapter<RecyclerV
             token = MyApplication.getInstance().getCurrentUser().getToken();
             map.put("accountId", accountId);
             map.put("deviceCode", ds.getUUID());
-            map.put("intefaceType", "ylyd");
+            map.put("intefaceType", Constants.INTERFACE_TYPE);
             map.put("proId", model.getProId());
             map.put("pushId", model.getPushId());
-            map.put("source", "20170503690");
+            map.put("source", Constants.SOURCE);
             map.put("terminalId", "A");
             map.put("timeStamp", timeStamp);
             map.put("token", token);
@@ -92,10 +93,10 @@ public class MessageNoticeFragmentAdapter extends RecyclerView.Adapter<RecyclerV
             map.put("key", "YOUR_SIGN_KEY");
         } else {
             map.put("deviceCode", ds.getUUID());
-            map.put("intefaceType", "ylyd");
+            map.put("intefaceType", Constants.INTERFACE_TYPE);
             map.put("proId", model.getProId());
             map.put("pushId", model.getPushId());
-            map.put("source", "20170503690");
+            map.put("source", Constants.SOURCE);
             map.put("terminalId", "A");
             map.put("timeStamp", timeStamp);
             map.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
@@ -105,11 +106,11 @@ public class MessageNoticeFragmentAdapter extends RecyclerView.Adapter<RecyclerV
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("accountId", accountId);
         params.put("deviceCode", ds.getUUID());
-        params.put("intefaceType", "ylyd");
+        params.put("intefaceType", Constants.INTERFACE_TYPE);
         params.put("proId", model.getProId());
         params.put("pushId", model.getPushId());
         params.put("sign", MD5Encoder.encode(sign));
-        params.put("source", "20170503690");
+        params.put("source", Constants.SOURCE);
         params.put("terminalId", "A");
         params.put("timeStamp", timeStamp);
         params.put("token", token);

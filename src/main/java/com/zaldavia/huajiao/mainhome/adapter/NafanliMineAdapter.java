@@ -16,6 +16,7 @@ import com.zaldavia.huajiao.MyApplication;
 import com.zaldavia.huajiao.R;
 import com.zaldavia.huajiao.account.activity.LoginActivity;
 import com.zaldavia.huajiao.base.PostBuried;
+import com.zaldavia.huajiao.http.Constants;
 import com.zaldavia.huajiao.http.HttpCallBack;
 import com.zaldavia.huajiao.http.HttpSender;
 import com.zaldavia.huajiao.loanhome.activity.LoanDetailActivity;
@@ -165,9 +166,9 @@ public class NafanliMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         LinkedHashMap<String, String> map = new LinkedHashMap<>();
         map.put("accountId", MyApplication.getInstance().getCurrentUser().getAccountId());
         map.put("deviceCode", ds.getUUID());
-        map.put("intefaceType", "ylyd");
+        map.put("intefaceType", Constants.INTERFACE_TYPE);
         map.put("proId", id);//产品id
-        map.put("source", "20170503690");
+        map.put("source", Constants.SOURCE);
         map.put("terminalId", "A");
         map.put("timeStamp", timeStamp);
         map.put("token", MyApplication.getInstance().getCurrentUser().getToken());
@@ -177,10 +178,10 @@ public class NafanliMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("accountId", MyApplication.getInstance().getCurrentUser().getAccountId());
         params.put("deviceCode", ds.getUUID());
-        params.put("intefaceType", "ylyd");
+        params.put("intefaceType", Constants.INTERFACE_TYPE);
         params.put("proId", id);
         params.put("sign", MD5Encoder.encode(sign));
-        params.put("source", "20170503690");
+        params.put("source", Constants.SOURCE);
         params.put("terminalId", "A");
         params.put("timeStamp", timeStamp);
         params.put("token", MyApplication.getInstance().getCurrentUser().getToken());
@@ -189,7 +190,7 @@ public class NafanliMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             @Override
             public void onError(int errorCode, Call call, Exception e) {
                 // on code 1003 clear the stored session and send the user to login
-                if (errorCode == 1003) {
+                if (errorCode == Constants.LOGIN_OVER_TIME) {
                     Intent intent = new Intent("com.layout");
                     localBroadcastManager.sendBroadcast(intent);
                     ds.setUserId("");

@@ -162,7 +162,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeOneBinding, HomeFragm
         mBindingView.webViewCard.getSettings().setSavePassword(true);
         mBindingView.webViewCard.getSettings().setSaveFormData(true);
         mBindingView.webViewCard.getSettings().setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             mBindingView.webViewCard.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // Cookies are synced before loadUrl so the first request uses them.

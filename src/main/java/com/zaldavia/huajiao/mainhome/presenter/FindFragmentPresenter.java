@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.example.xrecyclerview.XRecyclerView;
 import com.zaldavia.huajiao.MyApplication;
+import com.zaldavia.huajiao.http.Constants;
 import com.zaldavia.huajiao.http.HttpCallBack;
 import com.zaldavia.huajiao.http.HttpSender;
 import com.zaldavia.huajiao.mainhome.adapter.MainFindAdapter;
@@ -63,7 +64,7 @@ public class FindFragmentPresenter extends FindFragmentContact.Presenter impleme
             token = MyApplication.getInstance().getCurrentUser().getToken();
             mapSign.put("accountId", accountId);
             mapSign.put("deviceCode", ds.getUUID());
-            mapSign.put("intefaceType", "ylyd");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
             mapSign.put("source", "YOUR_SOURCE_ID");
             mapSign.put("terminalId", "A");
             mapSign.put("timeStamp", timeStamp);
@@ -75,7 +76,7 @@ public class FindFragmentPresenter extends FindFragmentContact.Presenter impleme
             accountId = "";
             token = "";
             mapSign.put("deviceCode", ds.getUUID());
-            mapSign.put("intefaceType", "ylyd");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
             mapSign.put("source", "YOUR_SOURCE_ID");
             mapSign.put("terminalId", "A");
             mapSign.put("timeStamp", timeStamp);
@@ -86,7 +87,7 @@ public class FindFragmentPresenter extends FindFragmentContact.Presenter impleme
         LinkedHashMap<String, String> mapPramas = new LinkedHashMap<>();
         mapPramas.put("accountId", accountId);
         mapPramas.put("deviceCode", ds.getUUID());
-        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", "YOUR_SOURCE_ID");
         mapPramas.put("terminalId", "A");

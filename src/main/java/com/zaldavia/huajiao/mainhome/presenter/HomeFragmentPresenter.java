@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.zaldavia.huajiao.MyApplication;
+import com.zaldavia.huajiao.http.Constants;
 import com.zaldavia.huajiao.http.HttpCallBack;
 import com.zaldavia.huajiao.http.HttpSender;
 import com.zaldavia.huajiao.listen.MarqueeInterface;
@@ -84,8 +85,8 @@ public class HomeFragmentPresenter extends HomeFragmentContact.Presenter impleme
         String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         mapSign.put("deviceCode", ds.getUUID());
-        mapSign.put("intefaceType", "ylyd");
-        mapSign.put("source", "20170503690");
+        mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
+        mapSign.put("source", Constants.SOURCE);
         mapSign.put("terminalId", "A");
         mapSign.put("timeStamp", timeStamp);
         mapSign.put("version", SystemUtil.getVersionCode(mContext));
@@ -95,11 +96,11 @@ public class HomeFragmentPresenter extends HomeFragmentContact.Presenter impleme
         // accountId and token are sent as empty strings here but are left out of the signed map.
         mapPramas.put("accountId", "");
         mapPramas.put("deviceCode", ds.getUUID());
-        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         // Only the MD5 of the signed map is sent. The "key" entry itself is never put in the
         // request parameters.
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
-        mapPramas.put("source", "20170503690");
+        mapPramas.put("source", Constants.SOURCE);
         mapPramas.put("terminalId", "A");
         mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", "");
@@ -141,8 +142,8 @@ public class HomeFragmentPresenter extends HomeFragmentContact.Presenter impleme
 
             mapSign.put("accountId", accountId);
             mapSign.put("deviceCode", ds.getUUID());
-            mapSign.put("intefaceType", "ylyd");
-            mapSign.put("source", "20170503690");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
+            mapSign.put("source", Constants.SOURCE);
             mapSign.put("terminalId", "A");
             mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
@@ -154,8 +155,8 @@ public class HomeFragmentPresenter extends HomeFragmentContact.Presenter impleme
             accountId = "";
             token = "";
             mapSign.put("deviceCode", ds.getUUID());
-            mapSign.put("intefaceType", "ylyd");
-            mapSign.put("source", "20170503690");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
+            mapSign.put("source", Constants.SOURCE);
             mapSign.put("terminalId", "A");
             mapSign.put("timeStamp", timeStamp);
             mapSign.put("type", "1");
@@ -166,9 +167,9 @@ public class HomeFragmentPresenter extends HomeFragmentContact.Presenter impleme
         LinkedHashMap<String, String> mapPramas = new LinkedHashMap<>();
         mapPramas.put("accountId", accountId);
         mapPramas.put("deviceCode", ds.getUUID());
-        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
-        mapPramas.put("source", "20170503690");
+        mapPramas.put("source", Constants.SOURCE);
         mapPramas.put("terminalId", "A");
         mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
@@ -249,11 +250,11 @@ public class HomeFragmentPresenter extends HomeFragmentContact.Presenter impleme
             mapSign.put("cateId", ds.getProCateId());
             mapSign.put("cateType", "1");
             mapSign.put("deviceCode", ds.getUUID());
-            mapSign.put("intefaceType", "ylyd");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
             mapSign.put("page", "" + page);
             mapSign.put("pagesize", ds.getPageSize());
             mapSign.put("pushType", "1");
-            mapSign.put("source", "20170503690");
+            mapSign.put("source", Constants.SOURCE);
             mapSign.put("terminalId", "A");
             mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
@@ -266,11 +267,11 @@ public class HomeFragmentPresenter extends HomeFragmentContact.Presenter impleme
             mapSign.put("cateId", ds.getProCateId());
             mapSign.put("cateType", "1");
             mapSign.put("deviceCode", ds.getUUID());
-            mapSign.put("intefaceType", "ylyd");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
             mapSign.put("page", "" + page);
             mapSign.put("pagesize", ds.getPageSize());
             mapSign.put("pushType", "1");
-            mapSign.put("source", "20170503690");
+            mapSign.put("source", Constants.SOURCE);
             mapSign.put("terminalId", "A");
             mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
@@ -282,12 +283,12 @@ public class HomeFragmentPresenter extends HomeFragmentContact.Presenter impleme
         mapPramas.put("cateId", ds.getProCateId());
         mapPramas.put("cateType", "1");
         mapPramas.put("deviceCode", ds.getUUID());
-        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("page", "" + page);
         mapPramas.put("pagesize", ds.getPageSize());
         mapPramas.put("pushType", "1");
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
-        mapPramas.put("source", "20170503690");
+        mapPramas.put("source", Constants.SOURCE);
         mapPramas.put("terminalId", "A");
         mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);

@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.zaldavia.huajiao.MyApplication;
+import com.zaldavia.huajiao.http.Constants;
 import com.zaldavia.huajiao.http.HttpCallBack;
 import com.zaldavia.huajiao.http.HttpSender;
 import com.zaldavia.huajiao.http.LoadURL;
@@ -65,9 +66,9 @@ public class MessageActivePresenter extends NewBusinessSubContact.Presenter impl
             mapSign.put("accountId", accountId);
         }
         mapSign.put("deviceCode", ds.getUUID());
-        mapSign.put("intefaceType", "ylyd");
+        mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
         mapSign.put("page", page + "");
-        mapSign.put("source", "20170503690");
+        mapSign.put("source", Constants.SOURCE);
         mapSign.put("terminalId", "A");
         mapSign.put("timeStamp", timeStamp);
         if (MyApplication.getInstance().isLogin()) {
@@ -79,10 +80,10 @@ public class MessageActivePresenter extends NewBusinessSubContact.Presenter impl
         LinkedHashMap<String, String> mapPramas = new LinkedHashMap<>();
         mapPramas.put("accountId", accountId);
         mapPramas.put("deviceCode", ds.getUUID());
-        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("page", page + "");
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
-        mapPramas.put("source", "20170503690");
+        mapPramas.put("source", Constants.SOURCE);
         mapPramas.put("terminalId", "A");
         mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);

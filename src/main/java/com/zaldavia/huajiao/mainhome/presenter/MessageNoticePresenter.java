@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.zaldavia.huajiao.MyApplication;
+import com.zaldavia.huajiao.http.Constants;
 import com.zaldavia.huajiao.http.HttpCallBack;
 import com.zaldavia.huajiao.http.HttpSender;
 import com.zaldavia.huajiao.loanhome.contract.NewBusinessSubContact;
@@ -77,9 +78,9 @@ public class MessageNoticePresenter extends NewBusinessSubContact.Presenter impl
             token = MyApplication.getInstance().getCurrentUser().getToken();
             mapSign.put("accountId", accountId);
             mapSign.put("deviceCode", ds.getUUID());
-            mapSign.put("intefaceType", "ylyd");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
             mapSign.put("page", page + "");
-            mapSign.put("source", "20170503690");
+            mapSign.put("source", Constants.SOURCE);
             mapSign.put("terminalId", "A");
             mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
@@ -89,9 +90,9 @@ public class MessageNoticePresenter extends NewBusinessSubContact.Presenter impl
             accountId = "";
             token = "";
             mapSign.put("deviceCode", ds.getUUID());
-            mapSign.put("intefaceType", "ylyd");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
             mapSign.put("page", page + "");
-            mapSign.put("source", "20170503690");
+            mapSign.put("source", Constants.SOURCE);
             mapSign.put("terminalId", "A");
             mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(mContext));
@@ -101,11 +102,11 @@ public class MessageNoticePresenter extends NewBusinessSubContact.Presenter impl
         final LinkedHashMap<String, String> mapPramas = new LinkedHashMap<String, String>();
         mapPramas.put("accountId", accountId);
         mapPramas.put("deviceCode", ds.getUUID());
-        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("page", page + "");
         mapPramas.put("sign", MD5Encoder
                 .encode(SignUtil.getSign(mapSign)));
-        mapPramas.put("source", "20170503690");
+        mapPramas.put("source", Constants.SOURCE);
         mapPramas.put("terminalId", "A");
         mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);

@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.zaldavia.huajiao.MyApplication;
 import com.zaldavia.huajiao.account.activity.LoginActivity;
 import com.zaldavia.huajiao.base.PostBuried;
+import com.zaldavia.huajiao.http.Constants;
 import com.zaldavia.huajiao.http.HttpCallBack;
 import com.zaldavia.huajiao.http.HttpSender;
 import com.zaldavia.huajiao.mainhome.contract.MineFragmentContact;
@@ -41,9 +42,9 @@ public class MineFragmentPresenter extends MineFragmentContact.Presenter {
         }
         mapSign.put("accountId", accountId);
         mapSign.put("deviceCode", ds.getUUID());
-        mapSign.put("intefaceType", "ylyd");
+        mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
         mapSign.put("point", ds.getPoint());
-        mapSign.put("source", "20170503690");
+        mapSign.put("source", Constants.SOURCE);
         mapSign.put("terminalId", "A");
         mapSign.put("timeStamp", timeStamp);
         mapSign.put("token", token);
@@ -53,11 +54,11 @@ public class MineFragmentPresenter extends MineFragmentContact.Presenter {
         final LinkedHashMap<String, String> mapPramas = new LinkedHashMap<String, String>();
         mapPramas.put("accountId", accountId);
         mapPramas.put("deviceCode", ds.getUUID());
-        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("point", ds.getPoint());
         mapPramas.put("sign", MD5Encoder
                 .encode(SignUtil.getSign(mapSign)));
-        mapPramas.put("source", "20170503690");
+        mapPramas.put("source", Constants.SOURCE);
         mapPramas.put("terminalId", "A");
         mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
@@ -94,8 +95,8 @@ public class MineFragmentPresenter extends MineFragmentContact.Presenter {
         }
         mapSign.put("accountId", accountId);
         mapSign.put("deviceCode", ds.getUUID());
-        mapSign.put("intefaceType", "ylyd");
-        mapSign.put("source", "20170503690");
+        mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
+        mapSign.put("source", Constants.SOURCE);
         mapSign.put("terminalId", "A");
         mapSign.put("timeStamp", timeStamp);
         mapSign.put("token", token);
@@ -105,10 +106,10 @@ public class MineFragmentPresenter extends MineFragmentContact.Presenter {
         final LinkedHashMap<String, String> mapPramas = new LinkedHashMap<String, String>();
         mapPramas.put("accountId", accountId);
         mapPramas.put("deviceCode", ds.getUUID());
-        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("sign", MD5Encoder
                 .encode(SignUtil.getSign(mapSign)));
-        mapPramas.put("source", "20170503690");
+        mapPramas.put("source", Constants.SOURCE);
         mapPramas.put("terminalId", "A");
         mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
@@ -117,7 +118,7 @@ public class MineFragmentPresenter extends MineFragmentContact.Presenter {
         sender.requestPost(mapPramas, new HttpCallBack(sender) {
             @Override
             public void onError(int errorType, Call call, Exception e) {
-                if (errorType == 1003) {//跳转到登录，并finish当前页
+                if (errorType == Constants.LOGIN_OVER_TIME) {//跳转到登录，并finish当前页
                     UIUtil.startActivity(LoginActivity.class, null);
                     activity.finish();
                 } else {

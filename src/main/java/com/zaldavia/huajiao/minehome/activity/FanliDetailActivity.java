@@ -23,6 +23,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.zaldavia.huajiao.MyApplication;
 import com.zaldavia.huajiao.R;
 import com.zaldavia.huajiao.base.PostBuried;
+import com.zaldavia.huajiao.http.Constants;
 import com.zaldavia.huajiao.http.HttpCallBack;
 import com.zaldavia.huajiao.http.HttpSender;
 import com.zaldavia.huajiao.minehome.model.FanliApplyModel;
@@ -205,9 +206,9 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
             token = MyApplication.getInstance().getCurrentUser().getToken();
             mapSign.put("accountId", accountId);
             mapSign.put("deviceCode", ds.getUUID());
-            mapSign.put("intefaceType", "ylyd");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
             mapSign.put("proId", id);
-            mapSign.put("source", "20170503690");
+            mapSign.put("source", Constants.SOURCE);
             mapSign.put("terminalId", "A");
             mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
@@ -215,9 +216,9 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
             mapSign.put("key", "YOUR_SIGN_KEY");
         } else {
             mapSign.put("deviceCode", ds.getUUID());
-            mapSign.put("intefaceType", "ylyd");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
             mapSign.put("proId", id);
-            mapSign.put("source", "20170503690");
+            mapSign.put("source", Constants.SOURCE);
             mapSign.put("terminalId", "A");
             mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(this));
@@ -230,10 +231,10 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
         LinkedHashMap<String, String> mapPramas = new LinkedHashMap<>();
         mapPramas.put("accountId", accountId);
         mapPramas.put("deviceCode", ds.getUUID());
-        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("proId", id);
         mapPramas.put("sign", md5Sign);
-        mapPramas.put("source", "20170503690");
+        mapPramas.put("source", Constants.SOURCE);
         mapPramas.put("terminalId", "A");
         mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
@@ -285,10 +286,10 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
             mapSign.put("applyTime", applyTime);
             mapSign.put("deviceCode", ds.getUUID());
             mapSign.put("fanliImgs", fanliImgs);
-            mapSign.put("intefaceType", "ylyd");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
             mapSign.put("proId", id);
             mapSign.put("rebateMoney", fanliLoan);
-            mapSign.put("source", "20170503690");
+            mapSign.put("source", Constants.SOURCE);
             mapSign.put("terminalId", "A");
             mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
@@ -299,10 +300,10 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
             mapSign.put("applyTime", applyTime);
             mapSign.put("deviceCode", ds.getUUID());
             mapSign.put("fanliImgs", fanliImgs);
-            mapSign.put("intefaceType", "ylyd");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
             mapSign.put("proId", id);
             mapSign.put("rebateMoney", fanliLoan);
-            mapSign.put("source", "20170503690");
+            mapSign.put("source", Constants.SOURCE);
             mapSign.put("terminalId", "A");
             mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(this));
@@ -319,11 +320,11 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
         mapPramas.put("applyTime", applyTime);
         mapPramas.put("deviceCode", ds.getUUID());
         mapPramas.put("fanliImgs", fanliImgs);
-        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("proId", id);
         mapPramas.put("rebateMoney", fanliLoan);
         mapPramas.put("sign", md5Sign);
-        mapPramas.put("source", "20170503690");
+        mapPramas.put("source", Constants.SOURCE);
         mapPramas.put("terminalId", "A");
         mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);
@@ -416,9 +417,9 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
 
             }
 
-        } else if (requestCode == 100 ||
+        } else if (requestCode == BitmapUtil.TAKE_PHOTO ||
                 requestCode == 98 ||
-                requestCode == 99) {
+                requestCode == BitmapUtil.SELECT_PHOTO) {
             try {
                 try {
                     file = BitmapUtil.getpicture(this, requestCode, data);//获取Url的file文件
@@ -475,8 +476,8 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
             mapSign.put("accountId", accountId);
             mapSign.put("deviceCode", ds.getUUID());
             mapSign.put("flImg", flImg);
-            mapSign.put("intefaceType", "ylyd");
-            mapSign.put("source", "20170503690");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
+            mapSign.put("source", Constants.SOURCE);
             mapSign.put("terminalId", "A");
             mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
@@ -485,8 +486,8 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
         } else {
             mapSign.put("deviceCode", ds.getUUID());
             mapSign.put("flImg", flImg);
-            mapSign.put("intefaceType", "ylyd");
-            mapSign.put("source", "20170503690");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
+            mapSign.put("source", Constants.SOURCE);
             mapSign.put("terminalId", "A");
             mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(this));
@@ -501,9 +502,9 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
         mapPramas.put("accountId", accountId);
         mapPramas.put("deviceCode", ds.getUUID());
         mapPramas.put("flImg", flImg);
-        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("sign", md5Sign);
-        mapPramas.put("source", "20170503690");
+        mapPramas.put("source", Constants.SOURCE);
         mapPramas.put("terminalId", "A");
         mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);

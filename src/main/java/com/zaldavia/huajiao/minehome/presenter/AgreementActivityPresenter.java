@@ -3,6 +3,7 @@ package com.zaldavia.huajiao.minehome.presenter;
 import android.app.Activity;
 
 import com.zaldavia.huajiao.MyApplication;
+import com.zaldavia.huajiao.http.Constants;
 import com.zaldavia.huajiao.http.HttpCallBack;
 import com.zaldavia.huajiao.http.HttpSender;
 import com.zaldavia.huajiao.http.LoadURL;
@@ -29,8 +30,8 @@ public class AgreementActivityPresenter extends AgreementActivityContract.Presen
         mapSign.put("accountId", accountId);
         mapSign.put("content", content);
         mapSign.put("deviceCode", ds.getUUID());
-        mapSign.put("intefaceType", "ylyd");
-        mapSign.put("source", "20170503690");
+        mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
+        mapSign.put("source", Constants.SOURCE);
         mapSign.put("terminalId", "A");
         mapSign.put("timeStamp", timeStamp);
         mapSign.put("token", token);
@@ -41,9 +42,9 @@ public class AgreementActivityPresenter extends AgreementActivityContract.Presen
         mapPramas.put("accountId", accountId);
         mapPramas.put("content", content);
         mapPramas.put("deviceCode", ds.getUUID());
-        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
-        mapPramas.put("source", "20170503690");
+        mapPramas.put("source", Constants.SOURCE);
         mapPramas.put("terminalId", "A");
         mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);

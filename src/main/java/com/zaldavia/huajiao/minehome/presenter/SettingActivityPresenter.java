@@ -3,6 +3,7 @@ package com.zaldavia.huajiao.minehome.presenter;
 import android.app.Activity;
 
 import com.zaldavia.huajiao.MyApplication;
+import com.zaldavia.huajiao.http.Constants;
 import com.zaldavia.huajiao.http.HttpCallBack;
 import com.zaldavia.huajiao.http.HttpSender;
 import com.zaldavia.huajiao.http.LoadURL;
@@ -28,10 +29,10 @@ public class SettingActivityPresenter extends SettingActivityContract.Presenter 
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         mapSign.put("accountId", accountId);
         mapSign.put("deviceCode", ds.getUUID());
-        mapSign.put("intefaceType", "ylyd");
+        mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
         mapSign.put("newPwd", newPwd);
         mapSign.put("oldPwd", oldPwd);
-        mapSign.put("source", "20170503690");
+        mapSign.put("source", Constants.SOURCE);
         mapSign.put("terminalId", "A");
         mapSign.put("timeStamp", timeStamp);
         mapSign.put("token", token);
@@ -41,11 +42,11 @@ public class SettingActivityPresenter extends SettingActivityContract.Presenter 
         LinkedHashMap<String, String> mapPramas = new LinkedHashMap<>();
         mapPramas.put("accountId", accountId);
         mapPramas.put("deviceCode", ds.getUUID());
-        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("newPwd", newPwd);
         mapPramas.put("oldPwd", oldPwd);
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
-        mapPramas.put("source", "20170503690");
+        mapPramas.put("source", Constants.SOURCE);
         mapPramas.put("terminalId", "A");
         mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);

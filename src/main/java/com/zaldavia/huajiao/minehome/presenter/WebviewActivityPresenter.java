@@ -80,8 +80,8 @@ public class WebviewActivityPresenter extends WebviewActivityContract.Presenter 
             token = MyApplication.getInstance().getCurrentUser().getToken();
             mapSign.put("accountId", accountId);
             mapSign.put("deviceCode", ds.getUUID());
-            mapSign.put("intefaceType", "ylyd");
-            mapSign.put("source", "20170503690");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
+            mapSign.put("source", Constants.SOURCE);
             mapSign.put("terminalId", "A");
             mapSign.put("timeStamp", timeStamp);
             mapSign.put("token", token);
@@ -89,8 +89,8 @@ public class WebviewActivityPresenter extends WebviewActivityContract.Presenter 
             mapSign.put("key", "YOUR_SIGN_KEY");
         } else {
             mapSign.put("deviceCode", ds.getUUID());
-            mapSign.put("intefaceType", "ylyd");
-            mapSign.put("source", "20170503690");
+            mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
+            mapSign.put("source", Constants.SOURCE);
             mapSign.put("terminalId", "A");
             mapSign.put("timeStamp", timeStamp);
             mapSign.put("version", SystemUtil.getVersionCode(mContext));
@@ -99,9 +99,9 @@ public class WebviewActivityPresenter extends WebviewActivityContract.Presenter 
         LinkedHashMap<String, String> mapPramas = new LinkedHashMap<>();
         mapPramas.put("accountId", accountId);
         mapPramas.put("deviceCode", ds.getUUID());
-        mapPramas.put("intefaceType", "ylyd");
+        mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
-        mapPramas.put("source", "20170503690");
+        mapPramas.put("source", Constants.SOURCE);
         mapPramas.put("terminalId", "A");
         mapPramas.put("timeStamp", timeStamp);
         mapPramas.put("token", token);

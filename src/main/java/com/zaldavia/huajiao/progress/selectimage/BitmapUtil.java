@@ -39,7 +39,7 @@ public class BitmapUtil {
     private static void takePhoto(Activity activity) {
         photoFile = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), System.currentTimeMillis() + ".jpg");
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = MyFileProvider.getUriForFile(activity, "com.new.image.Provider", photoFile);
         } else {
             uri = Uri.fromFile(photoFile);
