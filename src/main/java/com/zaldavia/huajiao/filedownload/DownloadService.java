@@ -136,20 +136,20 @@ public class DownloadService extends Service {
 
                         File apkFile = new File(path);
                         if (apkFile.exists()) {
-                            Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            Intent installIntent = new Intent(Intent.ACTION_VIEW);
+                            installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             //适配7.0的安装
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 Uri contentUri = FileProvider.getUriForFile(context,
                                         "com.new.installapk", apkFile);
-                                intent1.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                intent1.setDataAndType(contentUri,
+                                installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                                installIntent.setDataAndType(contentUri,
                                         "application/vnd.android.package-archive");
                             } else {
-                                intent1.setDataAndType(Uri.fromFile(apkFile),
+                                installIntent.setDataAndType(Uri.fromFile(apkFile),
                                         "application/vnd.android.package-archive");
                             }
-                            context.startActivity(intent1);
+                            context.startActivity(installIntent);
                         }
                     } else {
                         //失败则删除下载

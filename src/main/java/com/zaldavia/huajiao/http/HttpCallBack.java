@@ -47,12 +47,12 @@ public abstract class HttpCallBack extends StringCallback {
                 UIToast.show(sender.getContext(), sender.getContext().getString(R.string.error));
             } else {
                 try {
-                    JsonObject jsonObject1 = jp.parse(response).getAsJsonObject();
-                    int status = jsonObject1.get(Constants.HTTP_KEY_CODE).getAsInt();
+                    JsonObject jsonObject = jp.parse(response).getAsJsonObject();
+                    int status = jsonObject.get(Constants.HTTP_KEY_CODE).getAsInt();
                     if (Constants.SUCCEED == status) {
-                        onResponse(status, jsonObject1.toString());
+                        onResponse(status, jsonObject.toString());
                     } else {
-                        String message = jsonObject1.get(Constants.HTTP_KEY_MESSAGE).getAsString();
+                        String message = jsonObject.get(Constants.HTTP_KEY_MESSAGE).getAsString();
                         UIToast.show(sender.getContext(), message);
                         onError(status, null, null);
                     }

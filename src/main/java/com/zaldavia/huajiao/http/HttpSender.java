@@ -79,17 +79,17 @@ public final class HttpSender {
     /**
      * 请求服务器（GET方式）
      */
-    public void requestGet(@NonNull String paramValue, @NonNull String param, HttpCallBack callBack) {
+    public void requestGet(@NonNull String key, @NonNull String value, HttpCallBack callBack) {
 
         String url = this.host + this.url;
 
         Log.i(TAG, "-------------------------------------------------------------------------");
-        Log.i(TAG, "Http URL:" + url + " {" + paramValue + ":" + param + "}");
+        Log.i(TAG, "Http URL:" + url + " {" + key + ":" + value + "}");
         Log.i(TAG, "-------------------------------------------------------------------------");
 
         GetBuilder builder = OkHttpUtils.get().url(url);
         builder.addHeader("Content_type", "Application/json");
-        builder.addParams(paramValue, param);
+        builder.addParams(key, value);
         builder.build().execute(callBack);
     }
 
@@ -123,15 +123,15 @@ public final class HttpSender {
      * 请求服务器（POST方式）
      */
 
-    public void requestPost(@NonNull String paramValue, @NonNull String param,
+    public void requestPost(@NonNull String key, @NonNull String value,
                             @NonNull HttpCallBack callBack) {
-        Logger.saveLog(param);
+        Logger.saveLog(value);
         String url = this.host + this.url;
         Log.i(TAG, "-------------------------------------------------------------------------");
-        Log.i(TAG, "Http URL:" + url + " {" + paramValue + ":" + param + "}");
+        Log.i(TAG, "Http URL:" + url + " {" + key + ":" + value + "}");
         Log.i(TAG, "-------------------------------------------------------------------------");
         PostFormBuilder builder = OkHttpUtils.post().url(url);
-        builder.addParams(paramValue, param);
+        builder.addParams(key, value);
         builder.build().execute(callBack);
     }
 
@@ -180,7 +180,7 @@ public final class HttpSender {
         Log.i(TAG, "Http params:" + params);
         Log.i(TAG, "-------------------------------------------------------------------------");
         PostFormBuilder postBuilder = OkHttpUtils.post().addHeader("cookie", mSession).url(url);
-        ((PostFormBuilder) postBuilder.params(params)).build().execute(callBack);
+        postBuilder.params(params).build().execute(callBack);
     }
 
     /**
@@ -210,7 +210,7 @@ public final class HttpSender {
      * 显示进度对话框
      */
     private void showDialog() {
-        if (isShowDialog != false) {
+        if (isShowDialog) {
             if (context != null) {
                 if (dialog == null) dialog = new ProgressDialog(context);
                 dialog.setCancelable(false);

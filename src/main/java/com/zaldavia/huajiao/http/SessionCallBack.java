@@ -28,21 +28,20 @@ public abstract class SessionCallBack extends Callback<String>{
     public String parseNetworkResponse(Response response, int id) throws Exception {
         Headers headers = response.headers();
         try {
-            List<String> stringList = headers.values("Set-Cookie");
-            if (stringList != null && !stringList.isEmpty()) {
-                String string = stringList.get(0);
+            List<String> cookies = headers.values("Set-Cookie");
+            if (cookies != null && !cookies.isEmpty()) {
+                String cookie = cookies.get(0);
                 Log.i("header-cookie", "Set-Cookie received");
-                if (string.contains(";")) {
-                    int of = string.indexOf(";");
-                    mSession = string.substring(0, of); // 取出Session字段
+                if (cookie.contains(";")) {
+                    int end = cookie.indexOf(";");
+                    mSession = cookie.substring(0, end); // 取出Session字段
                     responseHeaderSession(mSession);
                 }
             }
         }catch (Exception e){
             UIToast.show(sender.getContext(), sender.getContext().getResources().getString(R.string.error));
         }
-            String str = response.body().string();
-        return str;
+        return response.body().string();
     }
     @Override
     public void onError(Call call, Exception e, int id) {
@@ -72,12 +71,12 @@ public abstract class SessionCallBack extends Callback<String>{
                 UIToast.show(sender.getContext(), sender.getContext().getString(R.string.error));
             } else {
                 try {
-                    JsonObject jsonObject1 = jp.parse(response).getAsJsonObject();
-                    int status = jsonObject1.get(Constants.HTTP_KEY_CODE).getAsInt();
+                    JsonObject jsonObject = jp.parse(response).getAsJsonObject();
+                    int status = jsonObject.get(Constants.HTTP_KEY_CODE).getAsInt();
                     if (Constants.SUCCEED == status) {
-                        onResponse(status, jsonObject1.toString());
+                        onResponse(status, jsonObject.toString());
                     } else {
-                        String message = jsonObject1.get(Constants.HTTP_KEY_MESSAGE).getAsString();
+                        String message = jsonObject.get(Constants.HTTP_KEY_MESSAGE).getAsString();
                         UIToast.show(sender.getContext(), message);
                         onError(status, null, null);
                     }

@@ -59,12 +59,12 @@ public class DataSharedPreference {
 	 * Every setter below follows this pattern. The write is skipped without notice when no
 	 * preferences are open. commit writes to disk before returning, so it blocks the calling
 	 * thread, and its success flag is dropped. Passing null removes the key, so the matching
-	 * getter then returns "". This parameter is stored under "token".
+	 * getter then returns "".
 	 */
-	public void setToken(String userId) {
+	public void setToken(String token) {
 		if (mSharedPreferences != null) {
 			Editor editor = mSharedPreferences.edit();
-			editor.putString("token", userId);
+			editor.putString("token", token);
 			editor.commit();
 		}
 	}
@@ -451,12 +451,12 @@ public class DataSharedPreference {
 	}
 
 	// 累计积分
-	public void setTotalPoint(String total_oint) {
+	public void setTotalPoint(String totalPoint) {
 		if (mSharedPreferences != null) {
 			Editor editor = mSharedPreferences.edit();
 			// Both methods use the key spelled "total_oint". Changing it in one place makes the
 			// stored value unreadable through the other.
-			editor.putString("total_oint", total_oint);
+			editor.putString("total_oint", totalPoint);
 			editor.commit();
 		}
 	}

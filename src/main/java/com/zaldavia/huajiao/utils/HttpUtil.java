@@ -63,8 +63,8 @@ public class HttpUtil {
 			}
 
 			@Override
-			public void onError(Throwable throwable, boolean arg1) {
-				listener.onError(throwable, arg1);
+			public void onError(Throwable throwable, boolean isOnCallback) {
+				listener.onError(throwable, isOnCallback);
 			}
 
 			@Override
@@ -130,7 +130,7 @@ public class HttpUtil {
 	/**
 	 * Adds a body parameter, while putParam adds to the query string.
 	 */
-	public HttpUtil putParam1(String key, String value) {
+	public HttpUtil putBodyParam(String key, String value) {
 		if (params != null) {
 			params.addBodyParameter(key, value);
 		}

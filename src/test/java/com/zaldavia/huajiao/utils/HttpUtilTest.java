@@ -45,7 +45,7 @@ public class HttpUtilTest extends ApiTest {
 
         events.clear();
         new HttpUtil(activity).setUrl("http://api.example/apiv4/productNew/buried/")
-                .putParam1("buttonName", "button1").setListener(record(events)).post();
+                .putBodyParam("buttonName", "button1").setListener(record(events)).post();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         idleUntil(() -> events.contains("finished"));
         assertEquals("button1", server.requests("productNew/buried/").get(0).get("buttonName"));

@@ -1,7 +1,7 @@
 package com.garteza.fwms.commonlibrary.model;
 
 /**
- * Integer codes. SHOW_TOAST is 1 and CHANGE is 123, so they differ.
+ * Integer codes.
  */
 public class RxCodeConstants {
     /**

@@ -84,11 +84,11 @@ public class RegisterActivity extends BaseActivity<RegisterActivityPresenter, Ac
                 return;
             }
             // Parameters for ProductWebActivity under the keys web_url, web_title and web_type.
-            HashMap<String, String> map1 = new HashMap<>();
-            map1.put("web_url", ds.getAgreeeUrl());
-            map1.put("web_title", "用户注册协议");
-            map1.put("web_type", "menuicon");
-            UIUtil.startActivity(ProductWebActivity.class, map1);
+            HashMap<String, String> map = new HashMap<>();
+            map.put("web_url", ds.getAgreeeUrl());
+            map.put("web_title", "用户注册协议");
+            map.put("web_type", "menuicon");
+            UIUtil.startActivity(ProductWebActivity.class, map);
             break;
         case R.id.img_register_close:
             finish();
