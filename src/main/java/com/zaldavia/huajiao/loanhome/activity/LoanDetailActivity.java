@@ -232,7 +232,7 @@ public class LoanDetailActivity extends BaseTabActivity<LoanDetailActivityPresen
 
         sender.requestPost(mapPramas, new HttpCallBack(sender) {
             @Override
-            public void onError(int CODE, Call call, final Exception e) {
+            public void onError(int code, Call call, final Exception e) {
                 // The comment_send event is reported on failure as well as on success.
                 if (!StringUtils.isBlank(getIntent().getStringExtra("comment_send"))) {
                     PostBuried.requestBuried(mContext, ds, getIntent().getStringExtra("comment_send"), id1);
@@ -289,7 +289,7 @@ public class LoanDetailActivity extends BaseTabActivity<LoanDetailActivityPresen
         mapPramas.put("version", SystemUtil.getVersionCode(mContext));
         sender.requestPost(mapPramas, new HttpCallBack(sender) {
             @Override
-            public void onError(int CODE, Call call, final Exception e) {
+            public void onError(int code, Call call, final Exception e) {
             }
 
             @Override
@@ -373,11 +373,11 @@ public class LoanDetailActivity extends BaseTabActivity<LoanDetailActivityPresen
         mapPramas.put("version", SystemUtil.getVersionCode(mContext));
         sender.requestPost(mapPramas, new HttpCallBack(sender) {
             @Override
-            public void onError(int CODE, Call call, final Exception e) {
+            public void onError(int code, Call call, final Exception e) {
                 // Only code 1003 is handled. It is taken as an expired session: logout is
                 // broadcast, stored user data is cleared, and login opens with the product id.
                 // Other error codes do nothing.
-                if (CODE == Constants.LOGIN_OVER_TIME) {
+                if (code == Constants.LOGIN_OVER_TIME) {
                     localBroadcastManager = LocalBroadcastManager.getInstance(MyApplication.getContext());
                     Intent intent = new Intent("com.layout");
                     localBroadcastManager.sendBroadcast(intent);

@@ -124,7 +124,7 @@ public class LoanDetailActivityPresenter extends LoanDetailActivityContract.Pres
         mapPramas.put("version", SystemUtil.getVersionCode(UIUtil.getContext()));
         sender.requestPost(mapPramas, new HttpCallBack(sender) {
             @Override
-            public void onError(int requestCode, Call call, Exception e) {
+            public void onError(int code, Call call, Exception e) {
                 xRecyclerView.refreshComplete();
                 // A failed load more gives its page back, so the next one asks for it again.
                 if (isMore) {
@@ -133,7 +133,7 @@ public class LoanDetailActivityPresenter extends LoanDetailActivityContract.Pres
             }
 
             @Override
-            public void onResponse(int requestCode, String result) {
+            public void onResponse(int code, String result) {
                 // The refresh indicator is stopped on both outcomes, before any parsing.
                 xRecyclerView.refreshComplete();
                 JsonParser jp = new JsonParser();

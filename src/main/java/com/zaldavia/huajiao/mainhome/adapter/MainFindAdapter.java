@@ -75,15 +75,15 @@ public class MainFindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ds = new DataSharedPreference(mContext);
     }
 
-    public void setBannerData(List<String> image, List<String> Url, List<String> id, List<String> tit){
+    public void setBannerData(List<String> image, List<String> url, List<String> id, List<String> titles){
         imageUrl.clear();
         turnUrl.clear();
         turnId.clear();
         title.clear();
         imageUrl.addAll(image);
-        turnUrl.addAll(Url);
+        turnUrl.addAll(url);
         turnId.addAll(id);
-        title.addAll(tit);
+        title.addAll(titles);
 
         notifyItemChanged(0);
     }
@@ -105,9 +105,9 @@ public class MainFindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onItemClick(int i) {
                         if(!MyApplication.getInstance().isLogin()){
-                            Map<String, String> map2 = new HashMap<>();
-                            map2.put("proid",turnId.get(i));
-                            UIUtil.startActivity(LoginActivity.class,map2);
+                            Map<String, String> map = new HashMap<>();
+                            map.put("proid",turnId.get(i));
+                            UIUtil.startActivity(LoginActivity.class,map);
                         }else {
                             HashMap<String,String> map = new HashMap<>();
                             map.put("web_url",turnUrl.get(i));
@@ -148,12 +148,12 @@ public class MainFindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String,String> mapSign=new LinkedHashMap<>();
         DataSharedPreference ds = new DataSharedPreference(mContext);
-        String id = "";
+        String accountId = "";
         String token = "";
-        if (MyApplication.getInstance().isLogin()==true) {
-            id = MyApplication.getInstance().getCurrentUser().getAccountId();  //accountId
+        if (MyApplication.getInstance().isLogin()) {
+            accountId = MyApplication.getInstance().getCurrentUser().getAccountId();
             token = MyApplication.getInstance().getCurrentUser().getToken();
-            mapSign.put("accountId",id);
+            mapSign.put("accountId",accountId);
             mapSign.put("deviceCode",ds.getUUID());//deviceCode
             mapSign.put("intefaceType",Constants.INTERFACE_TYPE);
             mapSign.put("source",Constants.SOURCE);
@@ -173,7 +173,7 @@ public class MainFindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         LinkedHashMap<String,String> mapPramas=new LinkedHashMap<>();
-        mapPramas.put("accountId",id);   //accountId
+        mapPramas.put("accountId",accountId);
         mapPramas.put("deviceCode",ds.getUUID());//deviceCode
         mapPramas.put("intefaceType",Constants.INTERFACE_TYPE);
         mapPramas.put("sign",MD5Encoder.encode(SignUtil.getSign(mapSign)));//签名字符串需加密
@@ -190,12 +190,12 @@ public class MainFindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
-            public void onResponse(int errorCode, String response) {
+            public void onResponse(int code, String response) {
                 try {
                     //Gson解析
                     JsonParser jp = new JsonParser();
-                    JsonObject jsonObject1 = jp.parse(response).getAsJsonObject();
-                    menuNumInt = jsonObject1.get("menuNum").getAsInt();
+                    JsonObject jsonObject = jp.parse(response).getAsJsonObject();
+                    menuNumInt = jsonObject.get("menuNum").getAsInt();
 
                     //原生解析
                     JSONArray menuData = new JSONObject(response).getJSONArray("serviceMenu");
@@ -261,10 +261,10 @@ public class MainFindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
          */
         private LayoutInflater inflater;
 
-        public MyAdapter(Context context, List<String> datas, List<String> iamges, List<String> mUrl) {
+        public MyAdapter(Context context, List<String> datas, List<String> images, List<String> mUrl) {
             mContext = context;
             mDatas = datas;
-            images = iamges;
+            this.images = images;
             this.mUrl = mUrl;
             inflater = LayoutInflater.from(context);
         }
@@ -272,14 +272,13 @@ public class MainFindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.item_recycleview_icon, parent,false);
-            MyViewHolder viewHolder = new MyViewHolder(view);
-            return viewHolder;
+            return new MyViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(MyViewHolder holder, final int position) {
 
-            holder.tv.setText((String) mDatas.get(position));
+            holder.tv.setText(mDatas.get(position));
             Glide.with(mContext).load(images.get(position)).into(holder.img);
 
             holder.img.setOnClickListener(new View.OnClickListener() {

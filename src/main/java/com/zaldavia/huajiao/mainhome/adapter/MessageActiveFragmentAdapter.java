@@ -80,12 +80,12 @@ public class MessageActiveFragmentAdapter extends RecyclerView.Adapter<RecyclerV
         String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
         DataSharedPreference ds = new DataSharedPreference(mContext);
-        String id = "";
+        String accountId = "";
         String token = "";
-        if (MyApplication.getInstance().isLogin() == true) {
-            id = MyApplication.getInstance().getCurrentUser().getAccountId();
+        if (MyApplication.getInstance().isLogin()) {
+            accountId = MyApplication.getInstance().getCurrentUser().getAccountId();
             token = MyApplication.getInstance().getCurrentUser().getToken();
-            mapSign.put("accountId", id);
+            mapSign.put("accountId", accountId);
             mapSign.put("deviceCode", ds.getUUID());
             mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
             mapSign.put("proId", model.getProId());
@@ -109,7 +109,7 @@ public class MessageActiveFragmentAdapter extends RecyclerView.Adapter<RecyclerV
         }
 
         LinkedHashMap<String, String> mapPramas = new LinkedHashMap<>();
-        mapPramas.put("accountId", id);
+        mapPramas.put("accountId", accountId);
         mapPramas.put("deviceCode", ds.getUUID());
         mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("proId", model.getProId());
@@ -128,7 +128,7 @@ public class MessageActiveFragmentAdapter extends RecyclerView.Adapter<RecyclerV
             }
 
             @Override
-            public void onResponse(int errorCode, String json) {
+            public void onResponse(int code, String json) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("web_url", model.getActiveUrl());
                 map.put("web_title", model.getActiveTitle());

@@ -49,7 +49,7 @@ public class MessageNoticeFragmentAdapter extends RecyclerView.Adapter<RecyclerV
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_fragment_message_notice, viewGroup, false);
         return new MessageHolder(view);
     }
@@ -122,14 +122,14 @@ public class MessageNoticeFragmentAdapter extends RecyclerView.Adapter<RecyclerV
             }
 
             @Override
-            public void onResponse(int httpCode, String s) {
-                HashMap<String, String> map1 = new HashMap<>();
-                map1.put("web_url", model.getPushUrl());
-                map1.put("web_title", model.getPushTitle());
-                map1.put("web_type", "menuicon");
-                map1.put("back", "button19");
-                map1.put("refresh", "button20");
-                UIUtil.startActivity(ProductWebActivity.class, map1);
+            public void onResponse(int code, String s) {
+                HashMap<String, String> map = new HashMap<>();
+                map.put("web_url", model.getPushUrl());
+                map.put("web_title", model.getPushTitle());
+                map.put("web_type", "menuicon");
+                map.put("back", "button19");
+                map.put("refresh", "button20");
+                UIUtil.startActivity(ProductWebActivity.class, map);
                 PostBuried.requestBuried(UIUtil.getContext(), ds, "button18", model.getProId());
             }
         });

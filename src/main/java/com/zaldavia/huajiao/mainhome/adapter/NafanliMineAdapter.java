@@ -61,7 +61,7 @@ public class NafanliMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
         if (ds.getTempChoose().equals("2")) {
             view = LayoutInflater.from(mContext).inflate(R.layout.item_fanli_mine_item2, viewGroup, false);
@@ -77,9 +77,9 @@ public class NafanliMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final ElementViewHolder elementViewHolder = (ElementViewHolder) holder;
-        final ProductListBean productListBean = listData.get(i);
+        final ProductListBean productListBean = listData.get(position);
         Glide.with(mContext).load(productListBean.getProdLogo()).into(elementViewHolder.img_loan);
         elementViewHolder.txt_loan_name.setText(productListBean.getProdName());
         elementViewHolder.longmaxtime.setText(productListBean.getLoanTermB());
@@ -204,13 +204,13 @@ public class NafanliMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             @Override
-            public void onResponse(int httpCode, String s) {
+            public void onResponse(int code, String s) {
                 ProLinkModel proLinkModel = GsonUtil.getInstance().json2Bean(s, ProLinkModel.class);
-                Map<String, String> map1 = new HashMap<>();
-                map1.put("web_url", proLinkModel.getGoUrl());
-                map1.put("web_title", proName);
-                map1.put("web_type", "pro");
-                UIUtil.startActivity(ProductWebActivity.class, map1);
+                Map<String, String> map = new HashMap<>();
+                map.put("web_url", proLinkModel.getGoUrl());
+                map.put("web_title", proName);
+                map.put("web_type", "pro");
+                UIUtil.startActivity(ProductWebActivity.class, map);
             }
         });
     }

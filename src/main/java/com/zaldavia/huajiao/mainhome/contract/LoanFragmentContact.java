@@ -24,7 +24,7 @@ public interface LoanFragmentContact {
          * The pager and indicator are bound using the given fragment manager, and selectMore acts
          * on the given image view.
          */
-        public abstract void initTab(FragmentManager mFragmentManager, ViewPager loanViewPager, MagicIndicator magicIndicator);
+        public abstract void initTab(FragmentManager fragmentManager, ViewPager loanViewPager, MagicIndicator magicIndicator);
         public abstract void selectMore(ImageView imgMore);
     }
 }

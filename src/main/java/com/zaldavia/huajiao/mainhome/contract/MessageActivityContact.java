@@ -17,6 +17,6 @@ public interface MessageActivityContact {
     }
 
     abstract class Presenter extends BasePresenter<MessageActivityContact.View> {
-        public abstract  void initTab(FragmentManager mFragmentManager, ViewPager noticeViewPager, MagicIndicator magicIndicator);
+        public abstract  void initTab(FragmentManager fragmentManager, ViewPager viewPager, MagicIndicator magicIndicator);
     }
 }

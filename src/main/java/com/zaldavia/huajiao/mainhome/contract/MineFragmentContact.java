@@ -14,10 +14,10 @@ public interface MineFragmentContact {
 
     abstract class Presenter extends BasePresenter<View> {
         /**
-         * Both calls get the activity and tvSign, so the presenter updates that text view itself.
+         * Both calls get the activity and txtPoints, so the presenter updates that text view itself.
          */
-        public  abstract void requestUserInfo(Activity mActivity, TextView tvSign);
-        public abstract void postQiandao(Activity mActivity, TextView tvSign);
+        public  abstract void requestUserInfo(Activity activity, TextView txtPoints);
+        public abstract void postQiandao(Activity activity, TextView txtPoints);
 
     }
 }

@@ -23,7 +23,7 @@ public class FindFragment extends BaseFragment<FragmentCardBinding, FindFragment
         hideTitleBar(false);
         // The fragment itself goes to the presenter with the list, where the home screen passes a
         // marquee callback instead.
-        mPresenter.initRecyclerView(mBindingView.xRecyclerView,FindFragment.this);
+        mPresenter.initRecyclerView(mBindingView.xRecyclerView,this);
     }
 
     @Override

@@ -208,9 +208,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeOneBinding, HomeFragm
                 view.loadUrl(url);
             } else {
                 if (!MyApplication.getInstance().isLogin()) {
-                    Map<String, String> map2 = new HashMap<>();
-                    map2.put("web_url", url);
-                    UIUtil.startActivity(LoginActivity.class, map2);
+                    Map<String, String> map = new HashMap<>();
+                    map.put("web_url", url);
+                    UIUtil.startActivity(LoginActivity.class, map);
                 } else {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("web_url",url);
@@ -234,9 +234,9 @@ public class HomeFragment extends BaseFragment<FragmentHomeOneBinding, HomeFragm
                 view.loadUrl(mUrl);
             } else {
                 if (!MyApplication.getInstance().isLogin()) {
-                    Map<String, String> map2 = new HashMap<>();
-                    map2.put("web_url", mUrl);
-                    UIUtil.startActivity(LoginActivity.class, map2);
+                    Map<String, String> map = new HashMap<>();
+                    map.put("web_url", mUrl);
+                    UIUtil.startActivity(LoginActivity.class, map);
                 } else {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("web_url",mUrl);

@@ -60,7 +60,7 @@ public class MineFragment extends BaseFragment<FragmentMineBinding, MineFragment
         // branch there.
         intentFilter.addAction("com.login");//filter过滤条件
         intentFilter.addAction("com.layout");
-        localReceiver = new MineFragment.LocalReceiver();
+        localReceiver = new LocalReceiver();
         //动态注册广播
         localBroadcastManager.registerReceiver(localReceiver, intentFilter);
 

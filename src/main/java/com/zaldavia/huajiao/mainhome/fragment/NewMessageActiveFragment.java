@@ -23,10 +23,10 @@ public class NewMessageActiveFragment extends BaseFragment<FragmentNewBusinessSu
     /**
      * The id goes into the arguments so it survives recreation of the fragment.
      */
-    public static NewMessageActiveFragment newInstance(String cateId) {
+    public static NewMessageActiveFragment newInstance(String dId) {
         NewMessageActiveFragment fragment = new NewMessageActiveFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM_D_ID, cateId);
+        args.putString(ARG_PARAM_D_ID, dId);
         fragment.setArguments(args);
         DataSharedPreference ds = new DataSharedPreference(UIUtil.getContext());
         // The "button17" event is sent here and again in initView, so one normal open logs it

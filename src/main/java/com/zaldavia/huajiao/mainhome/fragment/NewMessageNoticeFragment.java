@@ -23,10 +23,10 @@ public class NewMessageNoticeFragment extends BaseFragment<FragmentNewBusinessSu
     /**
      * The id goes into the arguments so it survives recreation of the fragment.
      */
-    public static NewMessageNoticeFragment newInstance(String cateId) {
+    public static NewMessageNoticeFragment newInstance(String dId) {
         NewMessageNoticeFragment fragment = new NewMessageNoticeFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM_D_ID, cateId);
+        args.putString(ARG_PARAM_D_ID, dId);
         fragment.setArguments(args);
         DataSharedPreference ds = new DataSharedPreference(UIUtil.getContext());
         // Sent only here, so a fragment recreated by the system logs no "button16" event.

@@ -189,32 +189,32 @@ public class HomeFragmentPresenter extends HomeFragmentContact.Presenter impleme
                     JSONArray bannerDataArray = jsonObject.getJSONArray("banner_data");
                     // Both arrays are required. A missing one throws JSONException, and no banner
                     // data is set.
-                    JSONArray guanggaoDataArray = jsonObject.getJSONArray("gonggao_data");
+                    JSONArray noticeDataArray = jsonObject.getJSONArray("gonggao_data");
 
                     List<String> imageUrl = new ArrayList<>();
                     List<String> url = new ArrayList<>();
                     List<String> turnId = new ArrayList<>();
                     List<String> title = new ArrayList<>();
-                    List<String> guanggao = new ArrayList<>();
+                    List<String> notices = new ArrayList<>();
                     imageUrl.clear();
                     url.clear();
                     turnId.clear();
                     title.clear();
                     for (int i = 0; i < bannerDataArray.length(); i++) {
-                        JSONObject jsonObject1 = (JSONObject) bannerDataArray.get(i);
-                        imageUrl.add(jsonObject1.getString("imageUrl"));
-                        url.add(jsonObject1.getString("linkUrl"));
-                        turnId.add(jsonObject1.getString("bannerId"));
-                        title.add(jsonObject1.getString("bannerTitle"));
+                        JSONObject banner = (JSONObject) bannerDataArray.get(i);
+                        imageUrl.add(banner.getString("imageUrl"));
+                        url.add(banner.getString("linkUrl"));
+                        turnId.add(banner.getString("bannerId"));
+                        title.add(banner.getString("bannerTitle"));
                     }
 
-                    for (int i = 0; i < guanggaoDataArray.length(); i++) {
+                    for (int i = 0; i < noticeDataArray.length(); i++) {
                         // Each notice entry must be a JSON string, or the cast throws. That
                         // exception is not caught here, but the finally block still runs.
-                        guanggao.add((String) guanggaoDataArray.get(i));
+                        notices.add((String) noticeDataArray.get(i));
                     }
 
-                    adapter.setBannerData(imageUrl, url, turnId, title, guanggao);
+                    adapter.setBannerData(imageUrl, url, turnId, title, notices);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 } finally {

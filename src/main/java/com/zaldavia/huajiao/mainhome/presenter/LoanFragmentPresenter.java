@@ -95,7 +95,7 @@ public class LoanFragmentPresenter extends LoanFragmentContact.Presenter {
                         return tabNames[position];
                     }
                 });
-                MessageActivityPresenter.initMagicIndicator7(mContext, magicIndicator, loanViewPager, tabNames);
+                MessageActivityPresenter.initMagicIndicator(mContext, magicIndicator, loanViewPager, tabNames);
             }
         });
     }

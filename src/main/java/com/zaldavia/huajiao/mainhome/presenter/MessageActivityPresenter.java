@@ -32,10 +32,10 @@ public class MessageActivityPresenter extends MessageActivityContact.Presenter {
     private String[] tabNames = {"通知", "活动"};
 
     @Override
-    public void initTab(FragmentManager fragmentManager, final ViewPager vpNewBusiness, final MagicIndicator magicIndicator7) {
+    public void initTab(FragmentManager fragmentManager, final ViewPager viewPager, final MagicIndicator magicIndicator) {
         TabFragmentAdapter adapter = new TabFragmentAdapter(fragmentManager);
-        vpNewBusiness.setAdapter(adapter);
-        initMagicIndicator7(mContext, magicIndicator7, vpNewBusiness, tabNames);
+        viewPager.setAdapter(adapter);
+        initMagicIndicator(mContext, magicIndicator, viewPager, tabNames);
     }
 
     /**
@@ -44,7 +44,7 @@ public class MessageActivityPresenter extends MessageActivityContact.Presenter {
      * @param magicIndicator
      * @param viewPager
      */
-    static void initMagicIndicator7(Context mContext, MagicIndicator magicIndicator, final ViewPager viewPager, final String[] tabNames) {
+    static void initMagicIndicator(Context mContext, MagicIndicator magicIndicator, final ViewPager viewPager, final String[] tabNames) {
         magicIndicator.setBackgroundColor(Color.parseColor("#ffffff"));
         CommonNavigator commonNavigator = new CommonNavigator(mContext);
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {

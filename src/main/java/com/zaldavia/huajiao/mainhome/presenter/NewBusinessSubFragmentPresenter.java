@@ -150,7 +150,7 @@ public class NewBusinessSubFragmentPresenter extends NewBusinessSubContact.Prese
         sender.requestPost(mapPramas, new HttpCallBack(sender) {
 
             @Override
-            public void onError(int requestCode, Call call, Exception e) {
+            public void onError(int code, Call call, Exception e) {
                 // Stops the refresh indicator on failure as well, so it does not spin forever.
                 xRecyclerView.refreshComplete();
                 // A failed load-more gives its page back, so the next load-more asks for it again.
@@ -160,7 +160,7 @@ public class NewBusinessSubFragmentPresenter extends NewBusinessSubContact.Prese
             }
 
             @Override
-            public void onResponse(int requestCode, String data) {
+            public void onResponse(int code, String data) {
                 xRecyclerView.refreshComplete();
                 JsonParser jp = new JsonParser();
 

@@ -116,12 +116,12 @@ public class FanliListActivityPresenter extends FanliListActivityContract.Presen
         mapPramas.put("version", SystemUtil.getVersionCode(mContext));
         sender.requestPost(mapPramas, new HttpCallBack(sender) {
             @Override
-            public void onError(int requestCode, Call call, Exception e) {
+            public void onError(int code, Call call, Exception e) {
                 xRecyclerView.refreshComplete();
             }
 
             @Override
-            public void onResponse(int requestCode, String data) {
+            public void onResponse(int code, String data) {
                 xRecyclerView.refreshComplete();
                 JsonArray listArray = new JsonParser().parse(data).getAsJsonObject()
                         .getAsJsonObject("productList").getAsJsonArray("list");
