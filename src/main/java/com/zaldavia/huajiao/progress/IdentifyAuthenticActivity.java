@@ -256,36 +256,34 @@ public class IdentifyAuthenticActivity extends BaseActivity implements View.OnCl
             }
         } else if (requestCode == BitmapUtil.TAKE_PHOTO || requestCode == 98 || requestCode == BitmapUtil.SELECT_PHOTO) {//拍照或相册选择回来后进行裁剪
             try {
-                try {
-                    file = BitmapUtil.getpicture(this,requestCode,data);
-                    Intent intent = new Intent("com.android.camera.action.CROP");
-                    Uri pictureuri;
-                    Uri outUri;
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        pictureuri = MyFileProvider.getUriForFile(this, "com.new.image.Provider", file);
-                        outUri = Uri.fromFile(file);
-                    } else {
-                        pictureuri = Uri.fromFile(file);
-                        outUri = Uri.fromFile(file);
-                    }
-                    //设置内部存储的图片的路径和类型
-                    intent.setDataAndType(pictureuri, "image/*");
-                    // 设置可裁剪
-                    intent.putExtra("crop", true);
-                    // aspectX aspectY 是宽高的比例
-                    intent.putExtra("aspectX", 3);
-                    intent.putExtra("aspectY", 2);
-                    // outputX outputY 是裁剪图片宽高
-                    intent.putExtra("outputX", 192);//输出是X方向的像素
-                    intent.putExtra("outputY", 128);
-                    intent.putExtra("return-data", true);
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, outUri);//裁剪结果输出位置
-                    intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-                    intent.putExtra("noFaceDetection", true); // no face detection
-                    startActivityForResult(intent, PIC_CROP);
-                }catch (NullPointerException e){
+                file = BitmapUtil.getpicture(this,requestCode,data);
+                Intent intent = new Intent("com.android.camera.action.CROP");
+                Uri pictureuri;
+                Uri outUri;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    pictureuri = MyFileProvider.getUriForFile(this, "com.new.image.Provider", file);
+                    outUri = Uri.fromFile(file);
+                } else {
+                    pictureuri = Uri.fromFile(file);
+                    outUri = Uri.fromFile(file);
                 }
+                //设置内部存储的图片的路径和类型
+                intent.setDataAndType(pictureuri, "image/*");
+                // 设置可裁剪
+                intent.putExtra("crop", true);
+                // aspectX aspectY 是宽高的比例
+                intent.putExtra("aspectX", 3);
+                intent.putExtra("aspectY", 2);
+                // outputX outputY 是裁剪图片宽高
+                intent.putExtra("outputX", 192);//输出是X方向的像素
+                intent.putExtra("outputY", 128);
+                intent.putExtra("return-data", true);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, outUri);//裁剪结果输出位置
+                intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
+                intent.putExtra("noFaceDetection", true); // no face detection
+                startActivityForResult(intent, PIC_CROP);
+            }catch (NullPointerException e){
             }catch (ActivityNotFoundException anfe){
             }
         }

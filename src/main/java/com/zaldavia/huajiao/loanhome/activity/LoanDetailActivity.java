@@ -182,17 +182,16 @@ public class LoanDetailActivity extends BaseTabActivity<LoanDetailActivityPresen
                     Toast.makeText(mContext, "评论内容不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                final String id1 = getIntent().getStringExtra("id");
-                requestComment(id1);
+                requestComment(getIntent().getStringExtra("id"));
                 break;
         }
     }
 
     /**
-     * Posts the trimmed comment for product id1. It returns without a request if the account id or
+     * Posts the trimmed comment for product proId. It returns without a request if the account id or
      * token is blank.
      */
-    private void requestComment(final String id1) {
+    private void requestComment(final String proId) {
         HttpSender sender = new HttpSender(LoanDetailActivity.this, "https://api.loan-service.example/apiv4/main/addPordComment/");
         // Fields go in alphabetically with "key" last, and LinkedHashMap keeps that order.
         // mapPramas carries the same values without "key", plus "sign".
@@ -207,7 +206,7 @@ public class LoanDetailActivity extends BaseTabActivity<LoanDetailActivityPresen
         mapSign.put("comment", mBindingView.etComment.getText().toString().trim());
         mapSign.put("deviceCode", ds.getUUID());
         mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
-        mapSign.put("proId", id1);
+        mapSign.put("proId", proId);
         mapSign.put("source", Constants.SOURCE);
         mapSign.put("terminalId", "A");
         mapSign.put("timeStamp", timeStamp);
@@ -221,7 +220,7 @@ public class LoanDetailActivity extends BaseTabActivity<LoanDetailActivityPresen
         mapPramas.put("comment", mBindingView.etComment.getText().toString().trim());
         mapPramas.put("deviceCode", ds.getUUID());
         mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
-        mapPramas.put("proId", id1);
+        mapPramas.put("proId", proId);
         // sign is the MD5 of SignUtil's string built from mapSign.
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", Constants.SOURCE);
@@ -235,7 +234,7 @@ public class LoanDetailActivity extends BaseTabActivity<LoanDetailActivityPresen
             public void onError(int code, Call call, final Exception e) {
                 // The comment_send event is reported on failure as well as on success.
                 if (!StringUtils.isBlank(getIntent().getStringExtra("comment_send"))) {
-                    PostBuried.requestBuried(mContext, ds, getIntent().getStringExtra("comment_send"), id1);
+                    PostBuried.requestBuried(mContext, ds, getIntent().getStringExtra("comment_send"), proId);
                 }
             }
 
@@ -252,9 +251,9 @@ public class LoanDetailActivity extends BaseTabActivity<LoanDetailActivityPresen
                 //清空文本框并重新请求借款评论的接口
                 mBindingView.etComment.setText("");
                 // Reloads the comment list so the new comment shows.
-                mPresenter.initRecyclerView(mBindingView.xRecyclerView, id1);
+                mPresenter.initRecyclerView(mBindingView.xRecyclerView, proId);
                 if (!StringUtils.isBlank(getIntent().getStringExtra("comment_send"))) {
-                    PostBuried.requestBuried(mContext, ds, getIntent().getStringExtra("comment_send"), id1);
+                    PostBuried.requestBuried(mContext, ds, getIntent().getStringExtra("comment_send"), proId);
                 }
             }
         });

@@ -20,10 +20,10 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
     public Context context;
     public ArrayList<ProcessInfo> mDatas;
 
-    public GalleryAdapter(Context context, ArrayList<ProcessInfo> datats)
+    public GalleryAdapter(Context context, ArrayList<ProcessInfo> datas)
     {
         mInflater = LayoutInflater.from(context);
-        mDatas = datats;
+        mDatas = datas;
         this.context = context;
 
     }
@@ -65,9 +65,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
     public class ViewHolder extends RecyclerView.ViewHolder
     {
 
-        public ViewHolder(View arg0)
+        public ViewHolder(View itemView)
         {
-            super(arg0);
+            super(itemView);
         }
 
         ImageView mImg;

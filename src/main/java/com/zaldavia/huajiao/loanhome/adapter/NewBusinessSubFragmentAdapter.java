@@ -59,7 +59,7 @@ public class NewBusinessSubFragmentAdapter extends RecyclerView.Adapter<Recycler
     }
     private DataSharedPreference ds;//本地存储文件
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
         if(ds.getTempChoose().equals("2")){
             view= LayoutInflater.from(mContext).inflate(R.layout.item_new_home_item2,viewGroup,false);
@@ -74,24 +74,24 @@ public class NewBusinessSubFragmentAdapter extends RecyclerView.Adapter<Recycler
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        ElementViewHolder mydHolder=(ElementViewHolder) viewHolder;
-        final ProductListBean productListBean=listData.get(i);
-        Glide.with(mContext).load(productListBean.getProdLogo()).into(mydHolder.img_loan);
-        mydHolder.txt_loan_name.setText(productListBean.getProdName());
-        mydHolder.longmaxtime.setText(productListBean.getLoanTermB());
-        mydHolder.moneymax.setText(productListBean.getLoanMoneyB());
-        mydHolder.txt_dayPercent.setText(productListBean.getRate());
-        mydHolder.proddescription2.setText(productListBean.getProddescription2());
-        mydHolder.tv_message_num.setText(productListBean.getCommentCount());
-        Glide.with(mContext).load(productListBean.getProdIcon()).into(mydHolder.tv_new);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ElementViewHolder holder=(ElementViewHolder) viewHolder;
+        final ProductListBean productListBean=listData.get(position);
+        Glide.with(mContext).load(productListBean.getProdLogo()).into(holder.img_loan);
+        holder.txt_loan_name.setText(productListBean.getProdName());
+        holder.longmaxtime.setText(productListBean.getLoanTermB());
+        holder.moneymax.setText(productListBean.getLoanMoneyB());
+        holder.txt_dayPercent.setText(productListBean.getRate());
+        holder.proddescription2.setText(productListBean.getProddescription2());
+        holder.tv_message_num.setText(productListBean.getCommentCount());
+        Glide.with(mContext).load(productListBean.getProdIcon()).into(holder.tv_new);
         if (productListBean.getIsRebate().equals("1")) {
-            mydHolder.img_item_left.setVisibility(View.VISIBLE);
-            Glide.with(mContext).load(productListBean.getFanliIcon()).into(mydHolder.img_item_left);
+            holder.img_item_left.setVisibility(View.VISIBLE);
+            Glide.with(mContext).load(productListBean.getFanliIcon()).into(holder.img_item_left);
         }else {
-            mydHolder.img_item_left.setVisibility(View.GONE);
+            holder.img_item_left.setVisibility(View.GONE);
         }
-        mydHolder.txt_loan_apply.setOnClickListener(new View.OnClickListener() {
+        holder.txt_loan_apply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //先判断是否登录，没有登陆，进行登录注册，如果登录过了，直接申请链接
@@ -110,7 +110,7 @@ public class NewBusinessSubFragmentAdapter extends RecyclerView.Adapter<Recycler
                 }
             }
         });
-        mydHolder.ll_item.setOnClickListener(new View.OnClickListener() {
+        holder.ll_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Map<String,String> map =new HashMap<>();
@@ -130,7 +130,7 @@ public class NewBusinessSubFragmentAdapter extends RecyclerView.Adapter<Recycler
                 PostBuried.requestBuried(mContext,ds,"button71",productListBean.getId());
             }
         });
-        mydHolder.img_message_right.setOnClickListener(new View.OnClickListener() {
+        holder.img_message_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Map<String,String> map =new HashMap<>();

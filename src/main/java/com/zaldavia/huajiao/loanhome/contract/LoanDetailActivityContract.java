@@ -13,7 +13,7 @@ public interface LoanDetailActivityContract {
     }
 
     abstract class Presenter extends BasePresenter<View> {
-        public abstract void initRecyclerView(XRecyclerView xRecyclerView, String Pid);
+        public abstract void initRecyclerView(XRecyclerView xRecyclerView, String proId);
 
     }
 }

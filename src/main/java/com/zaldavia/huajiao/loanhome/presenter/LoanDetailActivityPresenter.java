@@ -64,10 +64,10 @@ public class LoanDetailActivityPresenter extends LoanDetailActivityContract.Pres
     /**
      * 获取评论列表
      *
-     * @param Pid
+     * @param proId
      * @param isMore
      */
-    private void initData(String Pid, final boolean isMore) {
+    private void initData(String proId, final boolean isMore) {
         // Load more asks for the next page; refresh starts again from page 1.
         if (isMore) {
             page += 1;
@@ -89,7 +89,7 @@ public class LoanDetailActivityPresenter extends LoanDetailActivityContract.Pres
             mapSign.put("deviceCode", ds.getUUID());
             mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
             mapSign.put("page", page + "");
-            mapSign.put("proId", Pid);
+            mapSign.put("proId", proId);
             mapSign.put("source", Constants.SOURCE);
             mapSign.put("terminalId", "A");
             mapSign.put("timeStamp", timeStamp);
@@ -102,7 +102,7 @@ public class LoanDetailActivityPresenter extends LoanDetailActivityContract.Pres
             mapSign.put("deviceCode", ds.getUUID());
             mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
             mapSign.put("page", page + "");
-            mapSign.put("proId", Pid);
+            mapSign.put("proId", proId);
             mapSign.put("source", Constants.SOURCE);
             mapSign.put("terminalId", "A");
             mapSign.put("timeStamp", timeStamp);
@@ -114,7 +114,7 @@ public class LoanDetailActivityPresenter extends LoanDetailActivityContract.Pres
         mapPramas.put("deviceCode", ds.getUUID());
         mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("page", page + "");
-        mapPramas.put("proId", Pid);
+        mapPramas.put("proId", proId);
         // The sign is built from mapSign, which includes key; key itself is never posted.
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
         mapPramas.put("source", Constants.SOURCE);

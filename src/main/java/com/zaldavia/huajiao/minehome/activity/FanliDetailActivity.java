@@ -84,7 +84,7 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
     private String id = "";
     private String fanliLoan = "";
     private File file;
-    private int cardPosition = 1;
+    private int imgPosition = 1;
     private DataSharedPreference ds;
     private String guize = "";
     private String qq = "";
@@ -146,7 +146,7 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
 
         mTxtFanli.setText(fanliLoan);
 
-        request();
+        requestFanliData();
     }
 
     /**
@@ -158,7 +158,7 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
 
         Calendar selectedDate = Calendar.getInstance();//系统当前时间
         Calendar startDate = Calendar.getInstance();
-        startDate.set(2013,0,23);
+        startDate.set(2013,Calendar.JANUARY,23);
         Calendar endDate = Calendar.getInstance();//最晚可选今天
 
         TimePickerView pvTime = new TimePickerView.Builder(this, new TimePickerView.OnTimeSelectListener() {
@@ -195,7 +195,7 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
     /*
     * 返利详情数据
     * */
-    private void request() {
+    private void requestFanliData() {
         HttpSender httpSender = new HttpSender(this, "https://api.rebate-app.example/apiv4/main/fanliDatas/");
         String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<>();
@@ -242,11 +242,11 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
 
         httpSender.requestPost(mapPramas, new HttpCallBack(httpSender) {
             @Override
-            public void onError(int id, Call call, Exception e) {
+            public void onError(int code, Call call, Exception e) {
             }
 
             @Override
-            public void onResponse(int id, String response) {
+            public void onResponse(int code, String response) {
                 FanliModel fanliModel = GsonUtil.getInstance().json2Bean(response, FanliModel.class);
                 guize = fanliModel.getFanliGuize();
                 text = fanliModel.getFanliText();
@@ -260,7 +260,7 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
     /*
     * 数据提交
     * */
-    private void requestData() {
+    private void requestApplyFanli() {
 
         HttpSender httpSender = new HttpSender(this, "https://api.rebate-app.example/apiv4/main/applicaFanli/");//申请返利
         String timeStamp = SystemUtil.getSystemTime();
@@ -332,13 +332,13 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
 
         httpSender.requestPost(mapPramas, new HttpCallBack(httpSender) {
             @Override
-            public void onError(int id, Call call, Exception e) {
-                PostBuried.requestBuried(FanliDetailActivity.this, ds, "button130", FanliDetailActivity.this.id);//申请失败--埋点
+            public void onError(int code, Call call, Exception e) {
+                PostBuried.requestBuried(FanliDetailActivity.this, ds, "button130", id);//申请失败--埋点
             }
 
             @Override
-            public void onResponse(int id, String response) {
-                UIUtil.showApplyDialog(FanliDetailActivity.this, text, qq, ds, FanliDetailActivity.this.id);
+            public void onResponse(int code, String response) {
+                UIUtil.showApplyDialog(FanliDetailActivity.this, text, qq, ds, id);
             }
         });
 
@@ -387,28 +387,28 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
                 if (photo != null) {
                     //将Bitmap压缩成PNG编码，质量为100%存储
                     photo.compress(Bitmap.CompressFormat.PNG, 100, baos);
-                    byte[] photo_b = baos.toByteArray();
+                    byte[] photoBytes = baos.toByteArray();
                     //将图片流以字符串形式存储下来
-                    byte[] encode = Base64.encode(photo_b, Base64.DEFAULT);
-                    String tp = new String(encode);
-                    if (cardPosition == 1) {
+                    byte[] encoded = Base64.encode(photoBytes, Base64.DEFAULT);
+                    String base64 = new String(encoded);
+                    if (imgPosition == 1) {
                         mIvImg1.setImageBitmap(photo);
                         mIvAdd1.setVisibility(View.GONE);
                         mTextView.setVisibility(View.GONE);
                         mIvImg1.setVisibility(View.VISIBLE);
-                        img_1 = tp;
+                        img_1 = base64;
                         requestImgUpload(img_1.replace("\n",""), 1);
-                    } else if (cardPosition == 2) {
+                    } else if (imgPosition == 2) {
                         mIvImg2.setImageBitmap(photo);
                         mIvAdd2.setVisibility(View.GONE);
                         mIvImg2.setVisibility(View.VISIBLE);
-                        img_2 = tp;
+                        img_2 = base64;
                         requestImgUpload(img_2.replace("\n",""), 2);
                     } else {
                         mIvImg3.setImageBitmap(photo);
                         mIvAdd3.setVisibility(View.GONE);
                         mIvImg3.setVisibility(View.VISIBLE);
-                        img_3 = tp;
+                        img_3 = base64;
                         requestImgUpload(img_3.replace("\n",""), 3);
                     }
 
@@ -421,40 +421,38 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
                 requestCode == 98 ||
                 requestCode == BitmapUtil.SELECT_PHOTO) {
             try {
-                try {
-                    file = BitmapUtil.getpicture(this, requestCode, data);//获取Url的file文件
-                    // Launch gallery to crop the photo
-                    final Intent intent = new Intent("com.android.camera.action.CROP");
-                    Uri tempUri;
-                    Uri resultUri;
-                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-                        //兼容android 7.0及以上
-                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        tempUri = MyFileProvider.getUriForFile(this, "com.new.image.Provider", file);
-                        resultUri = Uri.fromFile(file);
-                    } else {
-                        //兼容android 7.0以下
-                        tempUri = Uri.fromFile(file);
-                        resultUri = Uri.fromFile(file);
-                    }
-
-                    intent.setDataAndType(tempUri, "image/*");
-                    intent.putExtra("crop", true);
-                    // Aspect ratio of the cropped picture is 3:2
-                    intent.putExtra("aspectX", 3);
-                    intent.putExtra("aspectY", 2);
-                    // Set the output rectangle
-                    intent.putExtra("outputX", 192);
-                    intent.putExtra("outputY", 128);
-                    intent.putExtra("return-data", true);
-
-
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, resultUri);
-                    intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-                    intent.putExtra("noFaceDetection", true); // no face detection
-                    startActivityForResult(intent, PIC_CROP);
-                } catch (NullPointerException e4) {
+                file = BitmapUtil.getpicture(this, requestCode, data);//获取Url的file文件
+                // Launch gallery to crop the photo
+                final Intent intent = new Intent("com.android.camera.action.CROP");
+                Uri tempUri;
+                Uri resultUri;
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    //兼容android 7.0及以上
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    tempUri = MyFileProvider.getUriForFile(this, "com.new.image.Provider", file);
+                    resultUri = Uri.fromFile(file);
+                } else {
+                    //兼容android 7.0以下
+                    tempUri = Uri.fromFile(file);
+                    resultUri = Uri.fromFile(file);
                 }
+
+                intent.setDataAndType(tempUri, "image/*");
+                intent.putExtra("crop", true);
+                // Aspect ratio of the cropped picture is 3:2
+                intent.putExtra("aspectX", 3);
+                intent.putExtra("aspectY", 2);
+                // Set the output rectangle
+                intent.putExtra("outputX", 192);
+                intent.putExtra("outputY", 128);
+                intent.putExtra("return-data", true);
+
+
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, resultUri);
+                intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
+                intent.putExtra("noFaceDetection", true); // no face detection
+                startActivityForResult(intent, PIC_CROP);
+            } catch (NullPointerException e) {
             } catch (ActivityNotFoundException e) {
             }
         }
@@ -512,11 +510,11 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
 
         httpSender.requestPost(mapPramas, new HttpCallBack(httpSender) {
             @Override
-            public void onError(int id, Call call, Exception e) {
+            public void onError(int code, Call call, Exception e) {
             }
 
             @Override
-            public void onResponse(int id, String response) {
+            public void onResponse(int code, String response) {
                 FanliApplyModel fanliApplyModel = GsonUtil.getInstance().json2Bean(response, FanliApplyModel.class);
                 String flImgUrl = fanliApplyModel.getFlImgUrl();
                 if (position == 1) {
@@ -545,15 +543,15 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
                 initTimePicker();
                 break;
             case R.id.rl_addbtn1:
-                cardPosition = 1;
+                imgPosition = 1;
                 requestMyPermissions();
                 break;
             case R.id.rl_addbtn2:
-                cardPosition = 2;
+                imgPosition = 2;
                 requestMyPermissions();
                 break;
             case R.id.rl_addbtn3:
-                cardPosition = 3;
+                imgPosition = 3;
                 requestMyPermissions();
                 break;
             case R.id.btn_fanli_apply://申请返利
@@ -578,7 +576,7 @@ public class FanliDetailActivity extends BaseActivity implements View.OnClickLis
                     break;
                 }
 
-                requestData();
+                requestApplyFanli();
                 break;
             default:
                 break;
