@@ -74,8 +74,8 @@ public class BindBankcardActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                Pattern pattern1 = Pattern.compile("[0-9]*");
-                if (!pattern1.matcher(s).matches()) {
+                Pattern digitsPattern = Pattern.compile("[0-9]*");
+                if (!digitsPattern.matcher(s).matches()) {
                     Toast.makeText(BindBankcardActivity.this, "银行卡号格式不正确", Toast.LENGTH_SHORT).show();
                     mEtBankName.setEnabled(false);
                 } else {
@@ -97,9 +97,9 @@ public class BindBankcardActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                Pattern pattern2 = Pattern.compile("[\u4e00-\u9fa5]");// 是否有中文
-                Pattern pattern3 = Pattern.compile("[a-zA-Z]");     // 是否有英文
-                if (!pattern2.matcher(s).find() && !pattern3.matcher(s).find()) {
+                Pattern chinesePattern = Pattern.compile("[\u4e00-\u9fa5]");// 是否有中文
+                Pattern letterPattern = Pattern.compile("[a-zA-Z]");     // 是否有英文
+                if (!chinesePattern.matcher(s).find() && !letterPattern.matcher(s).find()) {
                     Toast.makeText(BindBankcardActivity.this, "银行名称格式不正确", Toast.LENGTH_SHORT).show();
                     mTvBindBankFinish.setEnabled(false);
                 } else {

@@ -50,8 +50,8 @@ public class IdentifyAuthenticActivity extends BaseActivity implements View.OnCl
     private DataSharedPreference sp;
     private int cardPosition = 1;
 
-    private String cert_positive = "";// "证正面照"
-    private String cert_opposite = "";// "证反面照"
+    private String certPositive = "";// "证正面照"
+    private String certOpposite = "";// "证反面照"
     private String accountId = "";// 用户id
     private String token = "";// 用户token
     private Intent intent;
@@ -128,7 +128,7 @@ public class IdentifyAuthenticActivity extends BaseActivity implements View.OnCl
                 break;
 
             case R.id.tv_authentic_next:
-                if (StringUtils.isBlank(cert_opposite) || StringUtils.isBlank(cert_positive)) {
+                if (StringUtils.isBlank(certOpposite) || StringUtils.isBlank(certPositive)) {
                     UIToast.show(IdentifyAuthenticActivity.this, "请上传身份证正反面");
                     mTvAuthenticNext.setEnabled(false);
                     return;
@@ -172,14 +172,14 @@ public class IdentifyAuthenticActivity extends BaseActivity implements View.OnCl
         String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String, String> mapSign = new LinkedHashMap<String, String>();
         // 参与签名
-        String cert_opposite1 = cert_opposite.replace("\n", "");
-        String cert_positive1 = cert_positive.replace("\n", "");
+        String opposite = certOpposite.replace("\n", "");
+        String positive = certPositive.replace("\n", "");
         if (MyApplication.getInstance().isLogin()) {
             accountId = MyApplication.getInstance().getCurrentUser().getAccountId();
             token = MyApplication.getInstance().getCurrentUser().getToken();
             mapSign.put("accountId", accountId);
-            mapSign.put("certOpposite", cert_opposite1);// "证反面照"
-            mapSign.put("certPositive", cert_positive1);// "证正面照"
+            mapSign.put("certOpposite", opposite);// "证反面照"
+            mapSign.put("certPositive", positive);// "证正面照"
             mapSign.put("deviceCode", ds.getUUID());
             mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
             mapSign.put("source", Constants.SOURCE);
@@ -189,8 +189,8 @@ public class IdentifyAuthenticActivity extends BaseActivity implements View.OnCl
             mapSign.put("version", SystemUtil.getVersionCode(this));
             mapSign.put("key", "SIGN_KEY_PLACEHOLDER");
         } else {
-            mapSign.put("certOpposite", cert_opposite1);// "证反面照"
-            mapSign.put("certPositive", cert_positive1);// "证正面照"
+            mapSign.put("certOpposite", opposite);// "证反面照"
+            mapSign.put("certPositive", positive);// "证正面照"
             mapSign.put("deviceCode", ds.getUUID());
             mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
             mapSign.put("source", Constants.SOURCE);
@@ -201,8 +201,8 @@ public class IdentifyAuthenticActivity extends BaseActivity implements View.OnCl
         }
         LinkedHashMap<String, String> mapPramas = new LinkedHashMap<>();
         mapPramas.put("accountId", accountId);
-        mapPramas.put("certOpposite", cert_opposite1);// "证反面照"
-        mapPramas.put("certPositive", cert_positive1);// "证正面照"
+        mapPramas.put("certOpposite", opposite);// "证反面照"
+        mapPramas.put("certPositive", positive);// "证正面照"
         mapPramas.put("deviceCode", ds.getUUID());
         mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
         mapPramas.put("sign", MD5Encoder.encode(SignUtil.getSign(mapSign)));
@@ -243,12 +243,12 @@ public class IdentifyAuthenticActivity extends BaseActivity implements View.OnCl
                         mIvAuthenticCard1.setVisibility(View.GONE);
                         mIvAuthenticImg1.setVisibility(View.VISIBLE);
                         mIvAuthenticImg1.setImageBitmap(selectedBitmap);
-                        cert_positive= encodeString;//"证正面照"
+                        certPositive= encodeString;//"证正面照"
                     }else{
                         mIvAuthenticCard2.setVisibility(View.GONE);
                         mIvAuthenticImg2.setVisibility(View.VISIBLE);
                         mIvAuthenticImg2.setImageBitmap(selectedBitmap);
-                        cert_opposite= encodeString;//"证反面照"
+                        certOpposite= encodeString;//"证反面照"
                     }
                     mTvAuthenticNext.setEnabled(true);//未传齐时点下一步会置灰，传图后恢复
                 }

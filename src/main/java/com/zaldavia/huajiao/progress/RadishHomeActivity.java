@@ -82,7 +82,7 @@ public class RadishHomeActivity extends BaseActivity implements View.OnClickList
         sp = new DataSharedPreference(RadishHomeActivity.this);
 
         initView();
-        requestData();
+        loadHomeData();
     }
 
 
@@ -91,7 +91,7 @@ public class RadishHomeActivity extends BaseActivity implements View.OnClickList
      * keyed by term. listKey follows the JSON key order, which is the order the arrows step
      * through.
      */
-    private void requestData() {
+    private void loadHomeData() {
         String response = sp.getHomeData();
         try {
             JSONObject jsonObject = new JSONObject(response);
@@ -101,10 +101,10 @@ public class RadishHomeActivity extends BaseActivity implements View.OnClickList
             while (keys.hasNext()) {
                 listKey.add(keys.next());
             }
-            for (String string : listKey) {
+            for (String amount : listKey) {
                 // Each map holds exactly one amount-to-terms entry.
                 Map<String,String> mapValue = new HashMap<>();
-                mapValue.put(string, jsonObject.getString(string));
+                mapValue.put(amount, jsonObject.getString(amount));
                 listAllData.add(mapValue);
             }
             homeBean = GsonUtil.getInstance().json2Bean(response, HomeBean.class);
@@ -138,18 +138,16 @@ public class RadishHomeActivity extends BaseActivity implements View.OnClickList
                 gridPosition = progress;
                 mTvTime.setText(progressData[progress]);
                 Iterator<Map.Entry<String, String>> it;
-                String string;
                 for (Map<String, String> mapAllData : listAllData) {
                     it = mapAllData.entrySet().iterator();
                     while (it.hasNext()) {
-                        Map.Entry<String, String> entery = it.next();
+                        Map.Entry<String, String> entry = it.next();
                         // Only matches when the amount text equals a top-level key exactly.
-                        if (mTvMoney.getText().toString().equals(entery.getKey())) {
-                            string = entery.getKey();
+                        if (mTvMoney.getText().toString().equals(entry.getKey())) {
                             try {
-                                JSONObject jsonObject = new JSONObject(mapAllData.get(string));
-                                String mun = jsonObject.getString(progressDataIndex[progress]);
-                                mTvLixi.setText("利息：" + mun + "￥");
+                                JSONObject jsonObject = new JSONObject(mapAllData.get(entry.getKey()));
+                                String interest = jsonObject.getString(progressDataIndex[progress]);
+                                mTvLixi.setText("利息：" + interest + "￥");
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -214,9 +212,9 @@ public class RadishHomeActivity extends BaseActivity implements View.OnClickList
         HttpSender sender = new HttpSender(RadishHomeActivity.this, "https://api.sample-lender.example/apiv4/main/applyLoan/");
         String timeStamp = SystemUtil.getSystemTime();
         LinkedHashMap<String,String> mapSign = new LinkedHashMap<>();
-        String oilInterest = mTvLixi.getText().toString();
+        String interestText = mTvLixi.getText().toString();
         // The figure between the full-width colon and "￥": "利息：12￥" gives "12".
-        String SubInterrest = oilInterest.substring(oilInterest.indexOf("：") + 1, oilInterest.indexOf("￥"));
+        String interest = interestText.substring(interestText.indexOf("：") + 1, interestText.indexOf("￥"));
         // Signed fields are added in alphabetical key order, with "key" last. LinkedHashMap keeps
         // that order for SignUtil.
         if (MyApplication.getInstance().isLogin()) {
@@ -225,7 +223,7 @@ public class RadishHomeActivity extends BaseActivity implements View.OnClickList
             mapSign.put("accountId", accountId);
             mapSign.put("deviceCode", ds.getUUID());
             mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
-            mapSign.put("interest",SubInterrest);
+            mapSign.put("interest",interest);
             mapSign.put("loanDay", progressDataIndex[gridPosition]);
             mapSign.put("money", mTvMoney.getText().toString());
             mapSign.put("source", Constants.SOURCE);
@@ -237,7 +235,7 @@ public class RadishHomeActivity extends BaseActivity implements View.OnClickList
         } else {
             mapSign.put("deviceCode", ds.getUUID());
             mapSign.put("intefaceType", Constants.INTERFACE_TYPE);
-            mapSign.put("interest",SubInterrest);
+            mapSign.put("interest",interest);
             mapSign.put("loanDay", progressDataIndex[gridPosition]);
             mapSign.put("money", mTvMoney.getText().toString());
             mapSign.put("source", Constants.SOURCE);
@@ -250,7 +248,7 @@ public class RadishHomeActivity extends BaseActivity implements View.OnClickList
         mapPramas.put("accountId", accountId);
         mapPramas.put("deviceCode", ds.getUUID());
         mapPramas.put("intefaceType", Constants.INTERFACE_TYPE);
-        mapPramas.put("interest",SubInterrest);
+        mapPramas.put("interest",interest);
         mapPramas.put("loanDay", progressDataIndex[gridPosition]);
         mapPramas.put("money", mTvMoney.getText().toString());
         // The sign is the MD5 of SignUtil's output over mapSign, which has no "sign" entry itself.
@@ -280,19 +278,15 @@ public class RadishHomeActivity extends BaseActivity implements View.OnClickList
     private void checkLiXi() {
         if (listAllData.size() != 0) {
             Iterator<Map.Entry<String, String>> it;
-            String string;
-            Map<String, String> mapAllData;
-            for (Map<String, String> stringStringMap : listAllData) {//轮询获取 利息
-                mapAllData = stringStringMap;
+            for (Map<String, String> mapAllData : listAllData) {//轮询获取 利息
                 it = mapAllData.entrySet().iterator();
                 while (it.hasNext()) {
-                    Map.Entry<String, String> entery = it.next();
-                    if (listKey.get(indexArrow).equals(entery.getKey())) {
-                        string = entery.getKey();
+                    Map.Entry<String, String> entry = it.next();
+                    if (listKey.get(indexArrow).equals(entry.getKey())) {
                         try {
-                            JSONObject jsonObject = new JSONObject(mapAllData.get(string));
-                            String mun = jsonObject.getString(progressDataIndex[indexSeekBar]);
-                            mTvLixi.setText("利息：" + mun + "￥");
+                            JSONObject jsonObject = new JSONObject(mapAllData.get(entry.getKey()));
+                            String interest = jsonObject.getString(progressDataIndex[indexSeekBar]);
+                            mTvLixi.setText("利息：" + interest + "￥");
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
