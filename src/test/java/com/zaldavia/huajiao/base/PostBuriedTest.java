@@ -21,6 +21,7 @@ import java.util.TreeMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class PostBuriedTest extends ApiTest {
 
@@ -76,6 +77,6 @@ public class PostBuriedTest extends ApiTest {
         assertEquals("button_detail_back", post.get("buttonName"));
         assertEquals("101", post.get("proId"));
         assertSigned(post);
-        assertEquals(true, activity.isFinishing());
+        assertTrue(activity.isFinishing());
     }
 }

@@ -2,7 +2,6 @@ package com.zaldavia.huajiao.progress;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -111,8 +110,8 @@ public class LoanFlowTest extends ApiTest {
         // front from the album, after the permission is granted
         a.findViewById(R.id.ll_select_idcard1).performClick();
         assertEquals(1, sa.getLastRequestedPermission().requestCode);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
-        a.onRequestPermissionsResult(1, PERMS, new int[]{0, 0, 0});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
+        a.onRequestPermissionsResult(1, PERMS, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         ShadowActivity.IntentForResult album = sa.getNextStartedActivityForResult();
         assertEquals(ImageChooseAc.class.getName(), album.intent.getComponent().getClassName());
@@ -156,7 +155,7 @@ public class LoanFlowTest extends ApiTest {
     public void deniedPermissionOffersSettings() {
         Activity a = Robolectric.buildActivity(IdentifyAuthenticActivity.class).setup().get();
         a.findViewById(R.id.ll_select_idcard1).performClick();
-        a.onRequestPermissionsResult(1, PERMS, new int[]{0, PackageManager.PERMISSION_DENIED, 0});
+        a.onRequestPermissionsResult(1, PERMS, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
         AlertDialog tips = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(a).clearNextStartedActivities();
         tips.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

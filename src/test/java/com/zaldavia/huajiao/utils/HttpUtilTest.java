@@ -24,7 +24,7 @@ public class HttpUtilTest extends ApiTest {
         return new HttpUtil.HttpUtilListener() {
             @Override public void onFinished() { events.add("finished"); }
             @Override public void onSuccess(String result) { events.add(result); }
-            @Override public void onError(Throwable t, boolean b) { events.add("error"); }
+            @Override public void onError(Throwable t, boolean isOnCallback) { events.add("error"); }
             @Override public void onCancelled(Callback.CancelledException cex) { events.add("cancelled"); }
         };
     }

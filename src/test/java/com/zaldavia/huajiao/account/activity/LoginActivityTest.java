@@ -95,8 +95,7 @@ public class LoginActivityTest extends ApiTest {
         assertEquals("13700001111", label.getText().toString());
         assertFalse(label.isClickable());
 
-        java.util.List<Map<String, String>> applies = server.requests("main/productApply/");
-        Map<String, String> apply = applies.get(applies.size() - 1);
+        Map<String, String> apply = lastRequest("main/productApply/");
         assertEquals("101", apply.get("proId"));
         assertEquals(token, apply.get("token"));
         Intent web = next();

@@ -52,7 +52,7 @@ public class MineScreensTest extends ApiTest {
         try (OutputStream out = c.getOutputStream()) {
             out.write(("accountId=" + user.getAccountId() + "&token=" + user.getToken() + "&proId=" + proId).getBytes(StandardCharsets.UTF_8));
         }
-        assertEquals(200, c.getResponseCode());
+        assertEquals(HttpURLConnection.HTTP_OK, c.getResponseCode());
     }
 
     /** Names of the products the list shows, once it shows count rows. */
