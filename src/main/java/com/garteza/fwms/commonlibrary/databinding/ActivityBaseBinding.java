@@ -52,9 +52,10 @@ public class ActivityBaseBinding extends ViewDataBinding {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes.setIncludes(0, new String[] { "common_back_title" }, new int[] { 1 }, new int[] { R.layout.common_back_title });
-        (sViewsWithIds = new SparseIntArray()).put(R.id.container, 2);
-        ActivityBaseBinding.sViewsWithIds.put(R.id.ll_error_refresh, 3);
-        ActivityBaseBinding.sViewsWithIds.put(R.id.img_err, 4);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.container, 2);
+        sViewsWithIds.put(R.id.ll_error_refresh, 3);
+        sViewsWithIds.put(R.id.img_err, 4);
     }
 
     @Override
@@ -127,7 +128,7 @@ public class ActivityBaseBinding extends ViewDataBinding {
     }
 
     public static ActivityBaseBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final android.databinding.DataBindingComponent bindingComponent) {
-        return (ActivityBaseBinding) DataBindingUtil.inflate(inflater, R.layout.activity_base, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_base, root, attachToRoot, bindingComponent);
     }
 
     public static ActivityBaseBinding inflate(final LayoutInflater inflater) {

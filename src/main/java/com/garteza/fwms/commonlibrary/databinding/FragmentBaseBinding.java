@@ -52,9 +52,10 @@ public class FragmentBaseBinding extends ViewDataBinding {
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes.setIncludes(0, new String[] { "common_back_title" }, new int[] { 1 }, new int[] { R.layout.common_back_title });
-        (sViewsWithIds = new SparseIntArray()).put(R.id.container, 2);
-        FragmentBaseBinding.sViewsWithIds.put(R.id.ll_error_refresh, 3);
-        FragmentBaseBinding.sViewsWithIds.put(R.id.img_err, 4);
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.container, 2);
+        sViewsWithIds.put(R.id.ll_error_refresh, 3);
+        sViewsWithIds.put(R.id.img_err, 4);
     }
 
     @Override
@@ -127,7 +128,7 @@ public class FragmentBaseBinding extends ViewDataBinding {
     }
 
     public static FragmentBaseBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final android.databinding.DataBindingComponent bindingComponent) {
-        return (FragmentBaseBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_base, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_base, root, attachToRoot, bindingComponent);
     }
 
     public static FragmentBaseBinding inflate(final LayoutInflater inflater) {
